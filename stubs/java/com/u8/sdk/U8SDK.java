@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class U8SDK {
@@ -145,7 +146,12 @@ public class U8SDK {
     }
 
     private UToken toToken(String result) {
-        String user = new JSONObject(safe(result)).optString("platformUserName");
+        String user;
+        try {
+            user = new JSONObject(safe(result)).optString("platformUserName");
+        } catch (JSONException e) {
+            user = "";
+        }
         return new UToken(user, user, UUID.randomUUID().toString(), isVisitor);
     }
 

@@ -332,7 +332,10 @@ public class GameActivity extends UnityPlayerActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //动态获取权限
             List<String> permissionList = new ArrayList<>();
-            ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                permissionList.add(Manifest.permission.READ_PHONE_STATE);
+            }
             if (permissionList.size() > 0) {
                 String[] strings = new String[permissionList.size()];
                 permissionList.toArray(strings);
