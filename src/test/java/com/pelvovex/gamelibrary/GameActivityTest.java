@@ -1,0 +1,134 @@
+package com.pelvovex.gamelibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.u8.sdk.ActivityCallbackAdapter;
+import com.u8.sdk.U8SDK;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameActivityTest {
+
+    private ActivityController<GameActivity> controller;
+    private GameActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        UnityPlayer.messages.clear();
+        java.lang.reflect.Field f = PlatformHelper.class.getDeclaredField("_instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @Test
+    public void startMakesTheGameTheCurrentActivityAndInitSdkReportsToUnity() {
+        assertSame(activity, UnityPlayer.currentActivity);
+        PlatformHelper.getInstance().initSdk();
+        // the channel plug-in is not built yet, so U8 reports init failure (code 2)
+        assertTrue(UnityPlayer.messages.contains("PlatformHelper.OnSdkInitFail:"));
+        assertEquals("2", PlatformHelper.getInstance().getU8Channel());
+    }
+
+    @Test
+    public void sdkResultsBecomeUnityMessages() {
+        activity.initSdk();
+        UnityPlayer.messages.clear();
+        U8SDK.getInstance().onResult(10, "order1");
+        U8SDK.getInstance().onResult(11, "failed");
+        U8SDK.getInstance().onResult(36, "");
+        U8SDK.getInstance().onResult(37, "2");
+        U8SDK.getInstance().onLoginResult("{\"platformUserName\":\"u42\"}");
+        assertEquals("PlatformHelper.OnBuyItemSuccess:order1", UnityPlayer.messages.get(0));
+        assertEquals("PlatformHelper.onAccountBindSuccess:", UnityPlayer.messages.get(1));
+        assertEquals("PlatformHelper.onRealNameCallback:{\"id_card_state\":2}", UnityPlayer.messages.get(2));
+        assertTrue(UnityPlayer.messages.get(3).startsWith("PlatformHelper.OnAccountLoginSuccess:"));
+        assertTrue(UnityPlayer.messages.get(3).contains("\"login_type\":\"1\""));
+        assertTrue(UnityPlayer.messages.get(3).contains("\"account\":\"u42\""));
+        String token = PlatformHelper.getInstance().getU8Token();
+        assertTrue(token.startsWith("u42_") && token.length() > 4);
+    }
+
+    @Test
+    public void lifecycleIsForwardedToTheSdk() {
+        final int[] calls = new int[2];
+        U8SDK.getInstance().setActivityCallback(new ActivityCallbackAdapter() {
+            @Override public void onPause() { calls[0]++; }
+            @Override public void onResume() { calls[1]++; }
+        });
+        controller.pause().resume();
+        assertEquals(1, calls[0]);
+        assertEquals(1, calls[1]);
+    }
+
+    @Test
+    public void permissionsAreRequestedAndAnswered() {
+        assertFalse(activity.checkAndRequestPermissions());
+        assertEquals(100001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertFalse(activity.checkAndRequestCameraPermission());
+        assertEquals(100002, shadowOf(activity).getLastRequestedPermission().requestCode);
+        UnityPlayer.messages.clear();
+        activity.onRequestPermissionsResult(100001, new String[] {Manifest.permission.READ_PHONE_STATE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(100002, new String[] {Manifest.permission.CAMERA},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        activity.onRequestPermissionsResult(7, new String[0], new int[0]);
+        assertEquals("PlatformHelper.onRequestPermissionsResult:1", UnityPlayer.messages.get(0));
+        assertEquals("PlatformHelper.onRequestCameraPermissionResult:0", UnityPlayer.messages.get(1));
+        assertEquals("PlatformHelper.onRequestPermissionsResult:0", UnityPlayer.messages.get(2));
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        assertTrue(activity.checkAndRequestPermissions());
+        assertTrue(activity.checkAndRequestCameraPermission());
+    }
+
+    @Test
+    public void notificationOfATypeReplacesTheEarlierOneAndIsPostedWhenDue() throws Exception {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
+        long before = System.currentTimeMillis();
+        PlatformHelper.getInstance().sendNotify("{\"type\":1,\"sub_title\":\"s\",\"title\":\"t\",\"content\":\"c\",\"interval\":60000}");
+        PlatformHelper.getInstance().sendNotify("{\"type\":1,\"sub_title\":\"s\",\"title\":\"T2\",\"content\":\"C2\",\"interval\":3600000}");
+        PlatformHelper.getInstance().sendNotify("{\"type\":2,\"title\":\"no sub_title\",\"content\":\"c\",\"interval\":1}");
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertTrue(alarm.getTriggerAtMs() >= before + 3600000);
+
+        alarm.operation.send();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).size());
+        assertEquals("T2", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
+        assertTrue(PlatformHelper.getInstance().isNotifyOpen());
+    }
+
+    @Test
+    public void exitAsksFirstAndOpenNotifyShowsTheSettings() {
+        PlatformHelper.getInstance().quitApplication();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        PlatformHelper.getInstance().OpenNotify();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+    }
+}
