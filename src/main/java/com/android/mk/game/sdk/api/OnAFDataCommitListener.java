@@ -1,0 +1,6 @@
+package com.android.mk.game.sdk.api;
+
+/** Told of each AppsFlyer event the SDK wants committed. */
+public interface OnAFDataCommitListener {
+    void afDataCommit(String eventName);
+}

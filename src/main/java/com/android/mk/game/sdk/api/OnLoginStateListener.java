@@ -1,0 +1,12 @@
+package com.android.mk.game.sdk.api;
+
+/** Told of each login, switch, bind, real-name and register, and of an exit asked from the SDK's screens. */
+public interface OnLoginStateListener {
+    void exitAppCallBack();
+    void loginSuccess(String uid, Boolean isVisitor);
+    void loginFail();
+    void bindSuccess(int type);
+    void switchLoginSuccess(String token);
+    void nameAuthSuccessCallBack(int idCardState);
+    void registerSuccess(String account);
+}

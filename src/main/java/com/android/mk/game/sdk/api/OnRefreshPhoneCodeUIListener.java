@@ -1,0 +1,6 @@
+package com.android.mk.game.sdk.api;
+
+/** Asked to redraw the phone code screen. */
+public interface OnRefreshPhoneCodeUIListener {
+    void refreshUI();
+}
