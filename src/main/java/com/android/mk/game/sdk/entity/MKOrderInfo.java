@@ -1,5 +1,6 @@
 package com.android.mk.game.sdk.entity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public class MKOrderInfo {
         data.put("product_id", product_id);
         data.put("product_detail", product_detail);
         data.put("extra", extra);
-        data.values().remove(null);
+        data.values().removeAll(Collections.singleton(null));
         return data;
     }
 
