@@ -1,8 +1,7 @@
 package com.android.mk.game.sdk.api;
 
-/** Told of each login, switch, bind, real-name and register, and of an exit asked from the SDK's screens. */
+/** Told of each login, switch, bind, real-name and register. */
 public interface OnLoginStateListener {
-    void exitAppCallBack();
     void loginSuccess(String uid, Boolean isVisitor);
     void loginFail();
     void bindSuccess(int type);

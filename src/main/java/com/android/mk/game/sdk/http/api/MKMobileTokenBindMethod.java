@@ -1,0 +1,19 @@
+package com.android.mk.game.sdk.http.api;
+
+import com.android.mk.game.sdk.http.MKAsyncHttpResponseHandler;
+import com.android.mk.game.sdk.util.MKHttpUtil;
+
+/** MK server /user/mobile_token_bind: its public fields are the parameters. */
+public class MKMobileTokenBindMethod {
+    public String verify_token;
+    public String verify_channel;
+    public String uuid;
+    public String token;
+    public String user_name;
+    public String serverID;
+    public String roleID;
+
+    public void post(MKAsyncHttpResponseHandler handler) {
+        MKHttpUtil.request("POST", "/user/mobile_token_bind", this, handler);
+    }
+}

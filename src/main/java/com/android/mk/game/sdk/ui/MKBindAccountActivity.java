@@ -1,0 +1,17 @@
+package com.android.mk.game.sdk.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+/** Bind the account: to a phone number. */
+public class MKBindAccountActivity extends MKBaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        button("绑定手机号", new View.OnClickListener() { @Override public void onClick(View v) {
+            finish();
+            sdk().goMobileInputBindActivity();
+        } });
+        button("关闭", close());
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the TopOn ad SDK (an ad service, not rebuilt):
+// a failure with its code.
+package com.anythink.core.api;
+
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() { return code; }
+
+    public String getFullErrorInfo() { return "code[ " + code + " ],desc[ " + desc + " ]"; }
+}
