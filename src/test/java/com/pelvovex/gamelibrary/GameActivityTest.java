@@ -13,11 +13,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.android.mk.game.sdk.MKCommplatformSDK;
 import com.u8.sdk.ActivityCallbackAdapter;
 import com.u8.sdk.U8SDK;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import mkserver.ServerRule;
+
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
+
+    @Rule
+    public ServerRule mk = new ServerRule();
 
     private ActivityController<GameActivity> controller;
     private GameActivity activity;
@@ -43,12 +50,13 @@ public class GameActivityTest {
     }
 
     @Test
-    public void startMakesTheGameTheCurrentActivityAndInitSdkReportsToUnity() {
+    public void startMakesTheGameTheCurrentActivityAndInitSdkReportsToUnity() throws Exception {
         assertSame(activity, UnityPlayer.currentActivity);
         PlatformHelper.getInstance().initSdk();
-        // the channel plug-in is not built yet, so U8 reports init failure (code 2)
-        assertTrue(UnityPlayer.messages.contains("PlatformHelper.OnSdkInitFail:"));
+        // MKSDK activates and initialises against the MK server, then U8 reports success (code 1)
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
         assertEquals("2", PlatformHelper.getInstance().getU8Channel());
+        assertTrue(MKCommplatformSDK.getInstance().getLoginTypeSetting().contains("qq"));
     }
 
     @Test

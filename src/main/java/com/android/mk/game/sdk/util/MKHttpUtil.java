@@ -3,6 +3,7 @@ package com.android.mk.game.sdk.util;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.mk.game.sdk.MKCommplatformSDK;
 import com.android.mk.game.sdk.http.MKAsyncHttpResponseHandler;
 
 import java.io.ByteArrayOutputStream;
@@ -42,7 +43,10 @@ public class MKHttpUtil {
         return query.length() == 0 ? "sign=" + sign : query + "&sign=" + sign;
     }
 
-    /** Sends the public fields of the method object to the path, handing the reply to the handler. */
+    /**
+     * Sends the public fields of the method object and the game id to the path, signed with the
+     * game key, and hands the reply to the handler on the main thread.
+     */
     public static void request(final String method, final String path, Object fields,
                                final MKAsyncHttpResponseHandler handler) {
         final Map<String, String> params = new TreeMap<>();
@@ -54,13 +58,16 @@ public class MKHttpUtil {
             } catch (IllegalAccessException ignored) {
             }
         }
+        Map<String, String> game = MKCommplatformSDK.getParamsMap();
+        params.put("game_id", game.get("game_id"));
+        final String key = game.get("game_key");
         final Handler main = new Handler(Looper.getMainLooper());
         handler.onStart();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    final String body = send(method, getServerUrl() + path, makeRquest(params, null));
+                    final String body = send(method, getServerUrl() + path, makeRquest(params, key));
                     main.post(new Runnable() {
                         @Override
                         public void run() {
