@@ -35,7 +35,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class MKServer {
-    /** Login types as the SDK reads them: 0 tourist, 1 phone, 2 WeChat, 3 QQ. */
+    /** Login types as the SDK reads them: 0 tourist, 6 phone, 4 WeChat, 5 QQ. */
     public static class Account {
         public final String uuid = UUID.randomUUID().toString().replace("-", "").substring(0, 12);
         public String token = UUID.randomUUID().toString();
@@ -155,7 +155,7 @@ public class MKServer {
                 a.roles.add(p.get("server_id") + ":" + p.get("role_id"));
                 return ok(null);
             }
-            case "/survey/init": return session(p) == null ? error(2, "login expired") : ok(new JSONObject().put("is_open", surveyOpen ? 1 : 0));
+            case "/survey/init": return accounts.get(p.get("uuid")) == null ? error(2, "login expired") : ok(new JSONObject().put("is_open", surveyOpen ? 1 : 0));
             case "/survey/submit": return survey(p, false);
             case "/survey/old": return survey(p, true);
             default: return error(404, "no such endpoint " + path);
@@ -216,7 +216,7 @@ public class MKServer {
             }
         }
         Account a = new Account();
-        a.loginType = 1;
+        a.loginType = 6;
         a.mobile = p.get("mobile");
         accounts.put(a.uuid, a);
         return ok(user(a, 1));
@@ -320,7 +320,7 @@ public class MKServer {
 
     private JSONObject user(Account a, int isNew) throws JSONException {
         JSONArray bound = new JSONArray();
-        if (a.mobile != null) bound.put(1);
+        if (a.mobile != null) bound.put(6);
         for (Integer t : a.thirdIds.keySet()) bound.put(t);
         String name = a.mobile != null ? a.mobile : a.loginType == 0 ? "游客" + a.uuid : a.thirdIds.get(a.loginType);
         return new JSONObject().put("uuid", a.uuid).put("token", a.token).put("showName", a.uuid).put("displayName", name)

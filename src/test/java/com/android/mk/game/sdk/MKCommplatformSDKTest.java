@@ -1,0 +1,283 @@
+package com.android.mk.game.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.android.mk.game.sdk.api.OnInitListener;
+import com.android.mk.game.sdk.api.OnInitAgreementListener;
+import com.android.mk.game.sdk.api.OnLoginStateListener;
+import com.android.mk.game.sdk.entity.MKOrderInfo;
+import com.android.mk.game.sdk.ui.MKBindAccountPhoneActivity;
+import com.android.mk.game.sdk.ui.MKFCMOneTipActivity;
+import com.android.mk.game.sdk.ui.MKFCMTwoTipActivity;
+import com.android.mk.game.sdk.ui.MKPayWeb;
+import com.android.mk.game.sdk.ui.MKPrivacyNewActivity;
+import com.android.mk.game.sdk.ui.MKSwitchAccountPhoneActivity;
+import com.android.mk.game.sdk.ui.MKSwitchAccountTipActivity;
+import com.android.mk.game.sdk.ui.MKUserOldNoSurveyActivity;
+import com.android.mk.game.sdk.ui.MKUserRealNameActivity;
+import com.android.mk.game.sdk.ui.MKUserSurveyActivity;
+import com.android.mk.game.sdk.util.MKSharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import mkserver.MKServer;
+import mkserver.ServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class MKCommplatformSDKTest {
+    @Rule
+    public ServerRule mk = new ServerRule();
+
+    private final List<String> events = new ArrayList<>();
+    private final MKCommplatformSDK sdk = MKCommplatformSDK.getInstance();
+    private Activity activity;
+
+    @Before
+    public void init() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        initWithKey("login-key");
+        ServerRule.await(() -> events.contains("initSuccess"));
+    }
+
+    private void initWithKey(String key) {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HashMap<String, String> params = new HashMap<>();
+        params.put("game_id", "1001");
+        params.put("game_key", key);
+        params.put("game_secret", "pay-key");
+        sdk.initMKSDK(activity, params, 1, new OnInitListener() {
+            @Override public void initSuccess() { events.add("initSuccess"); }
+            @Override public void initFail() { events.add("initFail"); }
+            @Override public void exitAppCallBack() { events.add("exit"); }
+        }, new OnLoginStateListener() {
+            @Override public void loginSuccess(String uid, Boolean isVisitor) { events.add("login:" + uid + ":" + isVisitor); }
+            @Override public void loginFail() { events.add("loginFail"); }
+            @Override public void bindSuccess(int type) { events.add("bind:" + type); }
+            @Override public void switchLoginSuccess(String token) { events.add("switch:" + token); }
+            @Override public void nameAuthSuccessCallBack(int idCardState) { events.add("nameAuth:" + idCardState); }
+            @Override public void registerSuccess(String account) { events.add("register:" + account); }
+        }, (type, eventID, properties) -> events.add("ta:" + eventID));
+    }
+
+    private Intent awaitStarted(Class<?> screen) throws Exception {
+        final Intent[] found = new Intent[1];
+        ServerRule.await(() -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static List<View> views(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        int n = 0;
+        for (View v : views(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof EditText && n++ == field) {
+                ((EditText) v).setText(text);
+            }
+        }
+    }
+
+    private static void click(Activity screen, String label) {
+        for (View v : views(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    private MKServer.Account account() {
+        return mk.server.accounts.get(MKSharedPreferencesUtil.getParam(activity, "uuid", ""));
+    }
+
+    /** Tourist login, the real-name form it asks for, then verification by ID card number. */
+    private void touristLoginWithId(String idcard) throws Exception {
+        sdk.goLogin(activity);
+        Intent form = awaitStarted(MKUserRealNameActivity.class);
+        Activity screen = Robolectric.buildActivity(MKUserRealNameActivity.class, form).setup().get();
+        type(screen, 0, "张三");
+        type(screen, 1, idcard);
+        click(screen, "提交");
+        ServerRule.await(() -> events.stream().anyMatch(e -> e.startsWith("nameAuth:")));
+    }
+
+    @Test
+    public void touristLoginVerifiesRealNameThenAutoLoginKeepsTheAccount() throws Exception {
+        touristLoginWithId("110101199001011234");
+        assertTrue(events.contains("nameAuth:3"));
+        String uuid = account().uuid;
+        assertEquals("1990-01-01", account().birthday);
+        sdk.goLogin(activity);
+        ServerRule.await(() -> events.stream().anyMatch(e -> e.startsWith("login:")));
+        assertEquals(uuid, MKSharedPreferencesUtil.getParam(activity, "uuid", ""));
+        assertEquals(1, mk.server.accounts.size());
+    }
+
+    @Test
+    public void wrongGameKeyFailsInit() throws Exception {
+        events.clear();
+        MKSharedPreferencesUtil.setParam(activity, "MKSDKActivate", true);
+        initWithKey("wrong-key");
+        ServerRule.await(() -> events.contains("initFail"));
+    }
+
+    @Test
+    public void phoneScreenSendsTheSmsCodeAndLogsIn() throws Exception {
+        Activity screen = Robolectric.buildActivity(MKSwitchAccountPhoneActivity.class).setup().get();
+        click(screen, "登录");
+        assertTrue(mk.server.accounts.isEmpty());
+        type(screen, 0, "13800000000");
+        click(screen, "获取验证码");
+        ServerRule.await(() -> mk.server.smsCodes.containsKey("13800000000"));
+        type(screen, 1, "000000".equals(mk.server.smsCodes.get("13800000000")) ? "111111" : "000000");
+        click(screen, "登录");
+        ServerRule.await(() -> !mk.server.smsCodes.containsKey("13800000000"));
+        assertTrue(mk.server.accounts.isEmpty());
+        click(screen, "获取验证码");
+        ServerRule.await(() -> mk.server.smsCodes.containsKey("13800000000"));
+        type(screen, 1, mk.server.smsCodes.get("13800000000"));
+        click(screen, "登录");
+        awaitStarted(MKSwitchAccountTipActivity.class);
+        assertTrue(events.contains("register:" + account().uuid));
+        assertEquals("13800000000", account().mobile);
+        assertEquals(6, MKSharedPreferencesUtil.getParam(activity, "third_login_type", 0));
+    }
+
+    @Test
+    public void bindScreenBindsThePhoneUnlessAnotherAccountHoldsIt() throws Exception {
+        touristLoginWithId("110101199001011234");
+        MKServer.Account other = new MKServer.Account();
+        other.mobile = "13900000000";
+        mk.server.accounts.put(other.uuid, other);
+        Activity screen = Robolectric.buildActivity(MKBindAccountPhoneActivity.class).setup().get();
+        for (String phone : new String[]{"13900000000", "13800000001"}) {
+            type(screen, 0, phone);
+            click(screen, "获取验证码");
+            ServerRule.await(() -> mk.server.smsCodes.containsKey(phone));
+            type(screen, 1, mk.server.smsCodes.get(phone));
+            click(screen, "绑定");
+            ServerRule.await(() -> !mk.server.smsCodes.containsKey(phone));
+        }
+        ServerRule.await(() -> events.contains("bind:0"));
+        assertEquals("13800000001", account().mobile);
+        assertEquals(1, sdk.getBindPhone());
+    }
+
+    @Test
+    public void payChecksRealNameAndMinorLimitsBeforeThePayPage() throws Exception {
+        MKOrderInfo order = new MKOrderInfo();
+        order.setGame_order_id("g1");
+        order.setPay_money(60);
+        sdk.goLogin(activity);
+        awaitStarted(MKUserRealNameActivity.class);
+        sdk.pay(activity, order, (state, info) -> events.add("pay:" + state));
+        awaitStarted(MKFCMTwoTipActivity.class);
+
+        // verifying as a 15-year-old resumes the pay, which the minor's limit of 50 then stops
+        touristLoginWithId("110101" + (java.time.LocalDate.now().getYear() - 15) + "01011234");
+        assertTrue(events.contains("nameAuth:2"));
+        assertTrue(awaitStarted(MKFCMOneTipActivity.class).getStringExtra("fcm_tip_msg").contains("50"));
+        order.setPay_money(30);
+        sdk.pay(activity, order, (state, info) -> events.add("pay:" + state));
+        String url = awaitStarted(MKPayWeb.class).getStringExtra("url");
+        assertTrue(url.contains("game_order_id=g1") && url.contains("sign="));
+    }
+
+    @Test
+    public void checkOrderMapsTheServerStatusToThePayState() throws Exception {
+        touristLoginWithId("110101199001011234");
+        mk.server.orders.put("o0", 0);
+        mk.server.orders.put("o1", 1);
+        mk.server.orders.put("o6", 6);
+        sdk.setOnMKPayStateListener((state, info) -> events.add("pay:" + state));
+        int before = events.size();
+        for (String id : new String[]{"o0", "o1", "o6"}) {
+            int n = events.size();
+            sdk.checkOrder(id, activity);
+            ServerRule.await(() -> events.size() > n);
+        }
+        sdk.checkOrder("missing", activity);
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(List.of("pay:1", "pay:2", "pay:3"), events.subList(before, events.size()));
+    }
+
+    @Test
+    public void sessionWebsocketOpensForAVerifiedMinorAndShowsTheFcmTip() throws Exception {
+        touristLoginWithId("110101" + (java.time.LocalDate.now().getYear() - 12) + "01011234");
+        ServerRule.await(() -> mk.server.sessions.contains(account().uuid));
+        mk.server.pushOnlineTime(0, 1);
+        awaitStarted(MKFCMOneTipActivity.class);
+        assertEquals(true, MKSharedPreferencesUtil.getParam(activity, "needFcmTip", false));
+    }
+
+    @Test
+    public void privacyScreenAcceptStoresItAndDeclineFails() throws Exception {
+        OnInitAgreementListener listener = new OnInitAgreementListener() {
+            @Override public void initAgreemenSuccess() { events.add("agree"); }
+            @Override public void initAgreemenFail() { events.add("decline"); }
+        };
+        for (String label : new String[]{"不同意", "同意"}) {
+            sdk.initMKAgreement(activity, 1, "http://localhost/u", "http://localhost/p", listener);
+            Activity screen = Robolectric.buildActivity(MKPrivacyNewActivity.class, awaitStarted(MKPrivacyNewActivity.class)).setup().get();
+            click(screen, label);
+        }
+        assertEquals(List.of("decline", "agree"), events.subList(1, 3));
+        sdk.initMKAgreement(activity, 1, "http://localhost/u", "http://localhost/p", listener);
+        assertEquals("agree", events.get(3));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void surveysOpenTheSurveyScreenAndAnEmptyHistory() throws Exception {
+        touristLoginWithId("110101199001011234");
+        sdk.initUserSurvey("r1", "s1");
+        sdk.isUserSurveyOpen("r1", "s1", open -> events.add("survey:" + open));
+        ServerRule.await(() -> events.contains("survey:true"));
+        sdk.getUserSurvey(activity);
+        assertEquals(1, awaitStarted(MKUserSurveyActivity.class).getIntExtra("goUserSurvey", 0));
+        assertEquals("600", sdk.getSurveyList().get(0).surveyTime);
+        sdk.getUserOldSurvey();
+        awaitStarted(MKUserOldNoSurveyActivity.class);
+        sdk.submitCreateRoleInfo("r1", "s1");
+        ServerRule.await(() -> account().roles.contains("s1:r1"));
+        assertFalse(events.contains("loginFail"));
+    }
+}
