@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.android.mk.game.sdk.MKCommplatformSDK;
+import com.android.mk.game.sdk.ui.MKPayWeb;
 import com.u8.sdk.ActivityCallbackAdapter;
 import com.u8.sdk.U8SDK;
 import com.unity3d.player.UnityPlayer;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import mkserver.MKServer;
 import mkserver.ServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,35 @@ public class GameActivityTest {
         ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
         assertEquals("2", PlatformHelper.getInstance().getU8Channel());
         assertTrue(MKCommplatformSDK.getInstance().getLoginTypeSetting().contains("qq"));
+    }
+
+    @Test
+    public void accountLoginThenBuyItemReachTheGameThroughTheMkSdk() throws Exception {
+        android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "c0ffee1234");
+        PlatformHelper.getInstance().initSdk();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        PlatformHelper.getInstance().accountLogin("dev-7");
+        ServerRule.await(() -> !mk.server.accounts.isEmpty());
+        MKServer.Account account = mk.server.accounts.values().iterator().next();
+        assertEquals("dev-7", account.deviceId);
+        // a new account is asked for its real name before the login completes
+        MKCommplatformSDK.getInstance().goRealNameVerify("张三", "110101199001011234");
+        ServerRule.await(() -> UnityPlayer.messages.stream().anyMatch(m -> m.startsWith("PlatformHelper.OnAccountLoginSuccess:")));
+        assertTrue(UnityPlayer.messages.stream().anyMatch(m -> m.contains(account.uuid)));
+
+        PlatformHelper.getInstance().buyItem("{\"productId\":\"p1\",\"price\":6,\"productName\":\"gem\",\"extension\":\"ext-1\"}");
+        android.content.Intent page = null;
+        for (long end = System.currentTimeMillis() + 10000; page == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.content.Intent i = shadowOf(activity).getNextStartedActivity();
+            page = i != null && i.getComponent().getClassName().endsWith("MKPayWeb") ? i : null;
+        }
+        String orderId = MKCommplatformSDK.getInstance().getMkOrderInfo().getGame_order_id();
+        mk.server.orders.put(orderId, 0);
+        MKPayWeb web = Robolectric.buildActivity(MKPayWeb.class, page).setup().get();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(0).performClick();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnBuyItemSuccess:ext-1"));
     }
 
     @Test
