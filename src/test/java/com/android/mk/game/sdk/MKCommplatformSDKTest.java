@@ -18,7 +18,19 @@ import com.android.mk.game.sdk.api.OnInitListener;
 import com.android.mk.game.sdk.api.OnInitAgreementListener;
 import com.android.mk.game.sdk.api.OnLoginStateListener;
 import com.android.mk.game.sdk.entity.MKOrderInfo;
+import com.android.mk.game.sdk.api.OnShareStateListener;
+import com.android.mk.game.sdk.entity.MKShareInfo;
+import com.android.mk.game.sdk.ui.MKAccountCancelAgainTipActivity;
+import com.android.mk.game.sdk.ui.MKAccountCancelCompleteActivity;
+import com.android.mk.game.sdk.ui.MKAccountCancelInfoActivity;
+import com.android.mk.game.sdk.ui.MKAccountCancelPrivacyActivity;
+import com.android.mk.game.sdk.ui.MKAccountCancelTipActivity;
+import com.android.mk.game.sdk.ui.MKBindAccountActivity;
 import com.android.mk.game.sdk.ui.MKBindAccountPhoneActivity;
+import com.android.mk.game.sdk.ui.MKShareActivity;
+import com.android.mk.game.sdk.ui.MKSwitchAccountActivity;
+import com.android.mk.game.sdk.ui.MKUserCenterActivity;
+import com.android.mk.game.sdk.ui.MKUserCenterLandscapeActivity;
 import com.android.mk.game.sdk.ui.MKFCMOneTipActivity;
 import com.android.mk.game.sdk.ui.MKFCMTwoTipActivity;
 import com.android.mk.game.sdk.ui.MKPayWeb;
@@ -279,5 +291,62 @@ public class MKCommplatformSDKTest {
         sdk.submitCreateRoleInfo("r1", "s1");
         ServerRule.await(() -> account().roles.contains("s1:r1"));
         assertFalse(events.contains("loginFail"));
+    }
+
+    private Activity open(Class<? extends Activity> screen) throws Exception {
+        return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
+    }
+
+    @Test
+    public void accountCancelChainWalksEveryStep() throws Exception {
+        sdk.goUserCenterCancelActivity();
+        click(open(MKAccountCancelPrivacyActivity.class), "同意");
+        click(open(MKAccountCancelInfoActivity.class), "下一步");
+        click(open(MKAccountCancelTipActivity.class), "确定");
+        click(open(MKAccountCancelAgainTipActivity.class), "确定注销");
+        open(MKAccountCancelCompleteActivity.class);
+    }
+
+    @Test
+    public void userCenterLeadsToBindAndSwitchScreens() throws Exception {
+        touristLoginWithId("110101199001011234");
+        sdk.goUserCenterActivity();
+        Activity center = open(sdk.getScreenOrientation() == 0 ? MKUserCenterActivity.class : MKUserCenterLandscapeActivity.class);
+        click(center, "绑定账号");
+        click(open(MKBindAccountActivity.class), "绑定手机号");
+        open(MKBindAccountPhoneActivity.class);
+        click(center, "切换账号");
+        click(open(MKSwitchAccountTipActivity.class), "切换");
+        click(open(MKSwitchAccountActivity.class), "手机号登录");
+        open(MKSwitchAccountPhoneActivity.class);
+    }
+
+    @Test
+    public void qqLoginCreatesAThirdPartyAccount() throws Exception {
+        sdk.goThreadLogin(activity, "qq-open-1", "qq-token", "qq", 5);
+        ServerRule.await(() -> !mk.server.accounts.isEmpty());
+        assertEquals("qq-open-1", mk.server.accounts.values().iterator().next().thirdIds.get(5));
+    }
+
+    @Test
+    public void shareReachesAnInstalledPlatformOnly() throws Exception {
+        MKShareInfo info = new MKShareInfo();
+        info.setShareMode(1);
+        info.setShareText("hello");
+        sdk.share(info, new OnShareStateListener() {
+            @Override public void shareStart(String p) { events.add("start:" + p); }
+            @Override public void shareSuccess(String p) { events.add("share:" + p); }
+            @Override public void shareFail(String p, String msg) { events.add("fail:" + p); }
+            @Override public void shareCancel(String p) { events.add("cancel:" + p); }
+        });
+        Activity screen = open(MKShareActivity.class);
+        click(screen, "WEIXIN");
+        assertFalse(events.contains("share:WEIXIN"));
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wx);
+        click(screen, "WEIXIN");
+        assertTrue(events.contains("share:WEIXIN"));
+        assertEquals("hello", com.umeng.socialize.ShareAction.last.text);
     }
 }
