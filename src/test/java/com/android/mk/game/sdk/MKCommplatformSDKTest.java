@@ -27,7 +27,10 @@ import com.android.mk.game.sdk.ui.MKAccountCancelPrivacyActivity;
 import com.android.mk.game.sdk.ui.MKAccountCancelTipActivity;
 import com.android.mk.game.sdk.ui.MKBindAccountActivity;
 import com.android.mk.game.sdk.ui.MKBindAccountPhoneActivity;
+import com.android.mk.game.sdk.ui.MKCodeVerifyWeb;
+import com.android.mk.game.sdk.ui.MKLoginInvalidActivity;
 import com.android.mk.game.sdk.ui.MKShareActivity;
+import com.android.mk.game.sdk.ui.MKUserRealInfoWeb;
 import com.android.mk.game.sdk.ui.MKSwitchAccountActivity;
 import com.android.mk.game.sdk.ui.MKUserCenterActivity;
 import com.android.mk.game.sdk.ui.MKUserCenterLandscapeActivity;
@@ -255,8 +258,11 @@ public class MKCommplatformSDKTest {
     public void sessionWebsocketOpensForAVerifiedMinorAndShowsTheFcmTip() throws Exception {
         touristLoginWithId("110101" + (java.time.LocalDate.now().getYear() - 12) + "01011234");
         ServerRule.await(() -> mk.server.sessions.contains(account().uuid));
+        sdk.onPause();
+        sdk.onResume();
+        ServerRule.await(() -> mk.server.sessions.size() == 2);
         mk.server.pushOnlineTime(0, 1);
-        awaitStarted(MKFCMOneTipActivity.class);
+        click(open(MKFCMOneTipActivity.class), "确定");
         assertEquals(true, MKSharedPreferencesUtil.getParam(activity, "needFcmTip", false));
     }
 
@@ -348,5 +354,37 @@ public class MKCommplatformSDKTest {
         click(screen, "WEIXIN");
         assertTrue(events.contains("share:WEIXIN"));
         assertEquals("hello", com.umeng.socialize.ShareAction.last.text);
+    }
+
+    @Test
+    public void expiredPhoneLoginOpensLoginInvalidThenSwitch() throws Exception {
+        MKSharedPreferencesUtil.setParam(activity, "uuid", "gone");
+        MKSharedPreferencesUtil.setParam(activity, "token", "stale");
+        MKSharedPreferencesUtil.setParam(activity, "third_login_type", 6);
+        sdk.goLogin(activity);
+        click(open(MKLoginInvalidActivity.class), "重新登录");
+        open(MKSwitchAccountActivity.class);
+    }
+
+    @Test
+    public void partnerRealNamePageIsSignedAndClosingItEndsVerification() throws Exception {
+        touristLoginWithId("110101199001011234");
+        events.clear();
+        sdk.goVerifyNameActivity();
+        Activity page = open(MKUserRealInfoWeb.class);
+        assertTrue(page.getIntent().getStringExtra("mk_url").contains("sign="));
+        click(page, "关闭");
+        assertTrue(events.contains("nameAuth:3"));
+    }
+
+    @Test
+    public void codeVerifyPageSendsTheSmsCodeWithItsTicket() throws Exception {
+        sdk.goCodeVerifyActivity("13700000000", "1");
+        Activity page = open(MKCodeVerifyWeb.class);
+        click(page, "确定");
+        assertTrue(mk.server.smsCodes.isEmpty());
+        type(page, 0, "t1");
+        click(page, "确定");
+        ServerRule.await(() -> mk.server.smsCodes.containsKey("13700000000"));
     }
 }
