@@ -95,9 +95,21 @@ public class U8SDK {
         return false;
     }
 
-    /** Starts the analytics agent once the user has accepted the agreement. */
+    /**
+     * Starts the analytics agent once the user has accepted the agreement, then looks up the
+     * device's OAID. This machine has no OAID provider, so the lookup ends without one; its end
+     * starts the plug-in's deferred Reyun init.
+     */
     public void initOtherSDK(Context context) {
         UDAgent.getInstance().init(context);
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (needReyunDelay) {
+                    callPlugin("initReyunSDK");
+                }
+            }
+        });
     }
 
     /** Codes: 1/2 init, 5 login failed, 10/11/33 pay, 36 bind, 37 real name (msg = id card state). */

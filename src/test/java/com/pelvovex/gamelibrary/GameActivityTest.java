@@ -74,6 +74,7 @@ public class GameActivityTest {
         MKCommplatformSDK.getInstance().goRealNameVerify("张三", "110101199001011234");
         ServerRule.await(() -> UnityPlayer.messages.stream().anyMatch(m -> m.startsWith("PlatformHelper.OnAccountLoginSuccess:")));
         assertTrue(UnityPlayer.messages.stream().anyMatch(m -> m.contains(account.uuid)));
+        assertTrue(com.reyun.tracking.sdk.Tracking.events.contains("login " + account.uuid));
         PlatformHelper.getInstance().loadAd("ad-1", account.uuid, "gem", 5, "");
         assertTrue(UnityPlayer.messages.contains("PlatformHelper.OnAdVideoComplete:ad-1"));
 
