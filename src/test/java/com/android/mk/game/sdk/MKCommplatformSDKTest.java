@@ -387,4 +387,22 @@ public class MKCommplatformSDKTest {
         click(page, "确定");
         ServerRule.await(() -> mk.server.smsCodes.containsKey("13700000000"));
     }
+
+    @Test
+    public void phoneLoginToAnotherExistingAccountSwitchesAndWeChatBinds() throws Exception {
+        touristLoginWithId("110101199001011234");
+        sdk.goThreadBind("wx-open-1", "wx-code", 4);
+        ServerRule.await(() -> events.contains("bind:0"));
+        assertEquals("wx-open-1", account().thirdIds.get(4));
+        MKServer.Account other = new MKServer.Account();
+        other.mobile = "13600000000";
+        other.loginType = 6;
+        other.idCardState = 3;
+        mk.server.accounts.put(other.uuid, other);
+        sdk.mobileSend("13600000000", "1", "", "");
+        ServerRule.await(() -> mk.server.smsCodes.containsKey("13600000000"));
+        sdk.goThreadPhoneLogin(activity, "13600000000", mk.server.smsCodes.get("13600000000"));
+        ServerRule.await(() -> events.contains("switch:" + other.uuid));
+        assertEquals(other.uuid, MKSharedPreferencesUtil.getParam(activity, "uuid", ""));
+    }
 }
