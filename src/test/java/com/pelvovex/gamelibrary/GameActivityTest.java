@@ -94,6 +94,16 @@ public class GameActivityTest {
     }
 
     @Test
+    public void switchAndBindOpenTheMkScreens() throws Exception {
+        PlatformHelper.getInstance().initSdk();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        PlatformHelper.getInstance().switchAccount();
+        assertEquals("com.android.mk.game.sdk.ui.MKSwitchAccountActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        PlatformHelper.getInstance().bindVistorAccount();
+        assertEquals("com.android.mk.game.sdk.ui.MKBindAccountActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void sdkResultsBecomeUnityMessages() {
         activity.initSdk();
         UnityPlayer.messages.clear();
