@@ -29,7 +29,10 @@ import com.android.mk.game.sdk.ui.MKBindAccountActivity;
 import com.android.mk.game.sdk.ui.MKBindAccountPhoneActivity;
 import com.android.mk.game.sdk.ui.MKCodeVerifyWeb;
 import com.android.mk.game.sdk.ui.MKLoginInvalidActivity;
+import com.android.mk.game.sdk.ui.MKPrivacyActivity;
 import com.android.mk.game.sdk.ui.MKShareActivity;
+import com.android.mk.game.sdk.ui.MKUserCenterPrivacyActivity;
+import com.android.mk.game.sdk.ui.MKUserOldSurveyActivity;
 import com.android.mk.game.sdk.ui.MKUserRealInfoWeb;
 import com.android.mk.game.sdk.ui.MKSwitchAccountActivity;
 import com.android.mk.game.sdk.ui.MKUserCenterActivity;
@@ -404,5 +407,27 @@ public class MKCommplatformSDKTest {
         sdk.goThreadPhoneLogin(activity, "13600000000", mk.server.smsCodes.get("13600000000"));
         ServerRule.await(() -> events.contains("switch:" + other.uuid));
         assertEquals(other.uuid, MKSharedPreferencesUtil.getParam(activity, "uuid", ""));
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        for (View v : views(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            if (v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void agreementAndSurveyHistoryScreensShowTheirContent() throws Exception {
+        sdk.showPrivacyActivity("http://localhost/p1");
+        assertTrue(shows(open(MKPrivacyActivity.class), "http://localhost/p1"));
+        sdk.setUserAgreement("http://localhost/u1");
+        sdk.goUserCenterPrivacyActivity(1);
+        assertTrue(shows(open(MKUserCenterPrivacyActivity.class), "http://localhost/u1"));
+        touristLoginWithId("110101199001011234");
+        account().completedSurveys.add("2026-12-01");
+        sdk.getUserOldSurvey();
+        assertTrue(shows(open(MKUserOldSurveyActivity.class), "2026-12-01 10"));
     }
 }
