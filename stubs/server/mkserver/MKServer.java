@@ -140,11 +140,16 @@ public class MKServer {
                 Account a = session(p);
                 return a == null ? error(2, "login expired") : ok(user(a, 0));
             }
-            case "/user/mobile_login": return mobileLogin(p);
             case "/user/thread_login": return threadLogin(p);
             case "/user/mobile_token_login":
-            case "/user/mobile_token_bind": return error(5, "verify token rejected: no carrier check here");
-            case "/user/mobile_bind": return mobileBind(p);
+            case "/user/mobile_token_bind": {
+                String mobile = verifiedNumber(p.get("verify_token"));
+                if (mobile == null) return error(5, "verify token rejected");
+                p.put("mobile", mobile);
+                return path.endsWith("login") ? mobileLogin(p, false) : mobileBind(p, false);
+            }
+            case "/user/mobile_login": return mobileLogin(p, true);
+            case "/user/mobile_bind": return mobileBind(p, true);
             case "/user/thread_bind": return threadBind(p);
             case "/user/real_name": return realName(p);
             case "/order/fcm_check": return fcmCheck(p);
@@ -205,8 +210,18 @@ public class MKServer {
         return ok(user(a, 1));
     }
 
-    private JSONObject mobileLogin(Map<String, String> p) throws JSONException {
-        if (!codeMatches(p)) {
+    /** The stand-in one-key token carries the number in Base64; anything else is refused. */
+    private static String verifiedNumber(String token) {
+        try {
+            String n = new String(Base64.getDecoder().decode(token == null ? "" : token), StandardCharsets.UTF_8);
+            return n.matches("1\\d{10}") ? n : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    private JSONObject mobileLogin(Map<String, String> p, boolean needCode) throws JSONException {
+        if (needCode && !codeMatches(p)) {
             return error(8, "验证码错误");
         }
         for (Account a : accounts.values()) {
@@ -236,10 +251,10 @@ public class MKServer {
         return ok(user(a, 1));
     }
 
-    private JSONObject mobileBind(Map<String, String> p) throws JSONException {
+    private JSONObject mobileBind(Map<String, String> p, boolean needCode) throws JSONException {
         Account a = session(p);
         if (a == null) return error(2, "login expired");
-        if (!codeMatches(p)) return error(8, "验证码错误");
+        if (needCode && !codeMatches(p)) return error(8, "验证码错误");
         for (Account other : accounts.values()) {
             if (other != a && p.get("mobile").equals(other.mobile)) return error(11, "already bound");
         }

@@ -1,9 +1,14 @@
 // Stand-in for the JVerification one-key login SDK (a carrier sign-in service, not rebuilt):
-// this machine has no SIM or carrier, so the number check is unavailable and pre-login and login
-// auth answer with the SDK's "no carrier" failure; the caller falls back to its other logins.
+// the device's own number (the SIM's line-1 number) stands in for the carrier check. With no number
+// the check is unavailable and the caller falls back to its other logins; with one, login auth
+// succeeds with a token that carries the number for the stand-in MK server to read back, as
+// JVerification's own server does for the real token.
 package cn.jiguang.verifysdk.api;
 
 import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Base64;
 
 public class JVerificationInterface {
     public static final int CODE_NO_CARRIER = 2016;
@@ -18,12 +23,25 @@ public class JVerificationInterface {
         callback.onResult(8000, "init success");
     }
 
+    private static String number(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            return tm == null ? null : tm.getLine1Number();
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
     public static boolean checkVerifyEnable(Context context) {
-        return false;
+        return !TextUtils.isEmpty(number(context));
     }
 
     public static void preLogin(Context context, int timeout, PreLoginListener listener) {
-        listener.onResult(CODE_NO_CARRIER, "network type not supported (stand-in has no carrier)");
+        if (checkVerifyEnable(context)) {
+            listener.onResult(7000, "pre-login success");
+        } else {
+            listener.onResult(CODE_NO_CARRIER, "network type not supported");
+        }
     }
 
     public static void setCustomUIWithConfig(JVerifyUIConfig portrait, JVerifyUIConfig landscape) {
@@ -35,7 +53,12 @@ public class JVerificationInterface {
     }
 
     public static void loginAuth(Context context, boolean autoFinish, VerifyListener listener) {
-        listener.onResult(CODE_NO_CARRIER, "network type not supported (stand-in has no carrier)", "");
+        String number = number(context);
+        if (TextUtils.isEmpty(number)) {
+            listener.onResult(CODE_NO_CARRIER, "network type not supported", "");
+        } else {
+            listener.onResult(6000, Base64.encodeToString(number.getBytes(), Base64.NO_WRAP), "CM");
+        }
     }
 
     public static void clearPreLoginCache() {

@@ -30,6 +30,7 @@ import com.android.mk.game.sdk.ui.MKBindAccountPhoneActivity;
 import com.android.mk.game.sdk.ui.MKCodeVerifyWeb;
 import com.android.mk.game.sdk.ui.MKLoginInvalidActivity;
 import com.android.mk.game.sdk.ui.MKPrivacyActivity;
+import com.android.mk.game.sdk.ui.MKOneKeyLoginLoadingActivity;
 import com.android.mk.game.sdk.ui.MKShareActivity;
 import com.android.mk.game.sdk.ui.MKUserCenterPrivacyActivity;
 import com.android.mk.game.sdk.ui.MKUserOldSurveyActivity;
@@ -429,5 +430,18 @@ public class MKCommplatformSDKTest {
         account().completedSurveys.add("2026-12-01");
         sdk.getUserOldSurvey();
         assertTrue(shows(open(MKUserOldSurveyActivity.class), "2026-12-01 10"));
+    }
+
+    @Test
+    public void oneKeyLoginUsesTheSimNumberAndFallsBackWithoutOne() throws Exception {
+        sdk.oneKeyLoginActivity();
+        open(MKSwitchAccountPhoneActivity.class);
+        shadowOf((android.telephony.TelephonyManager) activity.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number("13500000000");
+        initWithKey("login-key");
+        Thread.sleep(1500);
+        sdk.oneKeyLoginActivity();
+        open(MKOneKeyLoginLoadingActivity.class);
+        ServerRule.await(() -> !mk.server.accounts.isEmpty());
+        assertEquals("13500000000", mk.server.accounts.values().iterator().next().mobile);
     }
 }
