@@ -1,14 +1,5 @@
 package com.android.mk.game.sdk.ui;
 
-import android.os.Bundle;
-import android.view.View;
-
-/** An anti-addiction tip with the fcm_tip_msg extra. */
-public class MKFCMTwoTipActivity extends MKBaseActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        text(getIntent().getStringExtra("fcm_tip_msg"));
-        button("确定", close());
-    }
+/** The second anti-addiction tip (real name needed to pay), with the fcm_tip_msg extra. */
+public class MKFCMTwoTipActivity extends MKFCMOneTipActivity {
 }

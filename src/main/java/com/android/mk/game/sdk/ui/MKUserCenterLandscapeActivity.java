@@ -1,22 +1,5 @@
 package com.android.mk.game.sdk.ui;
 
-import android.os.Bundle;
-import android.view.View;
-
-import com.android.mk.game.sdk.util.MKSharedPreferencesUtil;
-
-/** The user center: the account, and its bind, switch, real-name, agreement, survey and account-cancel entries. */
-public class MKUserCenterLandscapeActivity extends MKBaseActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        text((String) MKSharedPreferencesUtil.getParam(this, "displayName", ""));
-        button("绑定账号", new View.OnClickListener() { @Override public void onClick(View v) { sdk().goBindAccountActivity(); } });
-        button("切换账号", new View.OnClickListener() { @Override public void onClick(View v) { sdk().goSwitchAccountTipActivity(0); } });
-        button("实名认证", new View.OnClickListener() { @Override public void onClick(View v) { sdk().goNameAuthActivity(MKUserCenterLandscapeActivity.this); } });
-        button("协议", new View.OnClickListener() { @Override public void onClick(View v) { sdk().goUserCenterPrivacyNewActivity(); } });
-        button("问卷记录", new View.OnClickListener() { @Override public void onClick(View v) { sdk().getUserOldSurvey(); } });
-        button("注销账号", new View.OnClickListener() { @Override public void onClick(View v) { sdk().goUserCenterCancelActivity(); } });
-        button("关闭", close());
-    }
+/** The user center for a landscape game: the same entries as MKUserCenterActivity. */
+public class MKUserCenterLandscapeActivity extends MKUserCenterActivity {
 }
