@@ -104,6 +104,27 @@ public class GameActivityTest {
     }
 
     @Test
+    public void servicesWithoutAnIdAreSkipped() throws Exception {
+        PlatformHelper.getInstance().initSdk();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        assertEquals("topon-app", com.anythink.core.api.ATSDK.appId);
+        com.anythink.core.api.ATSDK.appId = null;
+        com.bytedance.applog.AppLog.config = null;
+        com.reyun.tracking.sdk.Tracking.events.clear();
+        UnityPlayer.messages.clear();
+        java.util.Properties p = new java.util.Properties();
+        p.load(activity.getAssets().open("developer_config.properties"));
+        for (String key : new String[]{"MK_TOPON_APPID", "MK_TA_APP_ID", "RY_APP_KEY", "TT_APP_ID"}) {
+            p.setProperty(key, "");
+        }
+        com.u8.sdk.MKSDK.getInstance().initSDK(new com.u8.sdk.SDKParams(p));
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        assertEquals(null, com.anythink.core.api.ATSDK.appId);
+        assertEquals(null, com.bytedance.applog.AppLog.config);
+        assertTrue(com.reyun.tracking.sdk.Tracking.events.isEmpty());
+    }
+
+    @Test
     public void sdkResultsBecomeUnityMessages() {
         activity.initSdk();
         UnityPlayer.messages.clear();
