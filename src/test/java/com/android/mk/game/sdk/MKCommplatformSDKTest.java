@@ -17,6 +17,7 @@ import android.widget.EditText;
 import com.android.mk.game.sdk.api.OnInitListener;
 import com.android.mk.game.sdk.api.OnInitAgreementListener;
 import com.android.mk.game.sdk.api.OnLoginStateListener;
+import com.android.mk.game.sdk.api.OnRealNameVerifyListener;
 import com.android.mk.game.sdk.entity.MKOrderInfo;
 import com.android.mk.game.sdk.api.OnShareStateListener;
 import com.android.mk.game.sdk.entity.MKShareInfo;
@@ -443,5 +444,19 @@ public class MKCommplatformSDKTest {
         open(MKOneKeyLoginLoadingActivity.class);
         ServerRule.await(() -> !mk.server.accounts.isEmpty());
         assertEquals("13500000000", mk.server.accounts.values().iterator().next().mobile);
+    }
+
+    @Test
+    public void gameRealNameVerifyReportsFailureThenTheMinorState() throws Exception {
+        sdk.goLogin(activity);
+        awaitStarted(MKUserRealNameActivity.class);
+        OnRealNameVerifyListener listener = new OnRealNameVerifyListener() {
+            @Override public void onRealNameVerifySuccess(int type) { events.add("cp:" + type); }
+            @Override public void onRealNameVerifyFail(int code, String msg) { events.add("cpFail:" + code); }
+        };
+        sdk.goCPRealNameVerify("李四", "123", listener);
+        ServerRule.await(() -> events.contains("cpFail:9"));
+        sdk.goCPRealNameVerify("李四", "110101" + (java.time.LocalDate.now().getYear() - 10) + "01011234", listener);
+        ServerRule.await(() -> events.contains("cp:2"));
     }
 }
