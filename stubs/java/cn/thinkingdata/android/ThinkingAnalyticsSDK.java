@@ -14,6 +14,8 @@ public class ThinkingAnalyticsSDK {
     public enum AutoTrackEventType { APP_INSTALL, APP_START, APP_END, APP_VIEW_SCREEN, APP_CLICK, APP_CRASH }
 
     public static long calibratedTime;
+    /** The instance made last, for a reader of what was tracked. */
+    public static ThinkingAnalyticsSDK last;
     public final TDConfig config;
     public final List<String> tracked = new ArrayList<>();
     public final JSONObject superProperties = new JSONObject();
@@ -27,7 +29,8 @@ public class ThinkingAnalyticsSDK {
     }
 
     public static ThinkingAnalyticsSDK sharedInstance(TDConfig config) {
-        return new ThinkingAnalyticsSDK(config);
+        last = new ThinkingAnalyticsSDK(config);
+        return last;
     }
 
     public static void calibrateTimeWithNtp(String server) {

@@ -59,6 +59,8 @@ public class GameActivityTest {
         ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
         assertEquals("2", PlatformHelper.getInstance().getU8Channel());
         assertTrue(MKCommplatformSDK.getInstance().getLoginTypeSetting().contains("qq"));
+        PlatformHelper.getInstance().submitTAUserInfo("{\"eventID\":\"lv_up\",\"eventType\":0,\"eventData\":\"{\\\"lv\\\":3}\"}");
+        assertTrue(cn.thinkingdata.android.ThinkingAnalyticsSDK.last.tracked.contains("lv_up {\"lv\":3}"));
     }
 
     @Test
