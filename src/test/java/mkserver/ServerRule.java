@@ -2,6 +2,8 @@ package mkserver;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
@@ -38,5 +40,19 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(20);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** Waits until the screen of that class is started, and gives its intent. */
+    public static Intent awaitStarted(Activity from, Class<?> screen) throws Exception {
+        final Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 }

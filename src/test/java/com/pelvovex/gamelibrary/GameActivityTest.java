@@ -81,12 +81,7 @@ public class GameActivityTest {
         assertTrue(UnityPlayer.messages.contains("PlatformHelper.OnAdVideoComplete:ad-1"));
 
         PlatformHelper.getInstance().buyItem("{\"productId\":\"p1\",\"price\":6,\"productName\":\"gem\",\"extension\":\"ext-1\"}");
-        android.content.Intent page = null;
-        for (long end = System.currentTimeMillis() + 10000; page == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            android.content.Intent i = shadowOf(activity).getNextStartedActivity();
-            page = i != null && i.getComponent().getClassName().endsWith("MKPayWeb") ? i : null;
-        }
+        android.content.Intent page = ServerRule.awaitStarted(activity, MKPayWeb.class);
         String orderId = MKCommplatformSDK.getInstance().getMkOrderInfo().getGame_order_id();
         mk.server.orders.put(orderId, 0);
         MKPayWeb web = Robolectric.buildActivity(MKPayWeb.class, page).setup().get();

@@ -102,16 +102,7 @@ public class MKCommplatformSDKTest {
     }
 
     private Intent awaitStarted(Class<?> screen) throws Exception {
-        final Intent[] found = new Intent[1];
-        ServerRule.await(() -> {
-            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
+        return ServerRule.awaitStarted(activity, screen);
     }
 
     private static List<View> views(View v, List<View> out) {

@@ -1,29 +1,19 @@
 package com.android.mk.game.sdk.ui;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-
-/** Phone and SMS code: sends the code (through the picture check when it is on), then calls goThreadPhoneBind. */
-public class MKBindAccountPhoneActivity extends MKBaseActivity {
+/** Phone and SMS code for binding the account: the phone screen of MKSwitchAccountPhoneActivity, calling goThreadPhoneBind. */
+public class MKBindAccountPhoneActivity extends MKSwitchAccountPhoneActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        final EditText phone = edit("手机号");
-        final EditText code = edit("验证码");
-        button("获取验证码", new View.OnClickListener() { @Override public void onClick(View v) {
-            if (!filled(phone)) return;
-            if (sdk().getPic_code_open() == 1) {
-                sdk().goCodeVerifyActivity(phone.getText().toString().trim(), "2");
-            } else {
-                sdk().mobileSend(phone.getText().toString().trim(), "2", "", "");
-            }
-        } });
-        button("绑定", new View.OnClickListener() { @Override public void onClick(View v) {
-            if (filled(phone, code)) {
-                sdk().goThreadPhoneBind(MKBindAccountPhoneActivity.this, phone.getText().toString().trim(), code.getText().toString().trim());
-            }
-        } });
-        button("关闭", close());
+    protected String codeType() {
+        return "2";
+    }
+
+    @Override
+    protected String actionLabel() {
+        return "绑定";
+    }
+
+    @Override
+    protected void submit(String phone, String code) {
+        sdk().goThreadPhoneBind(this, phone, code);
     }
 }

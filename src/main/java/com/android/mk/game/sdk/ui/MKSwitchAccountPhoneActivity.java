@@ -4,8 +4,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-/** Phone and SMS code: sends the code (through the picture check when it is on), then calls goThreadPhoneLogin. */
+/**
+ * Phone and SMS code: sends the code (through the picture check when it is on), then hands both
+ * on, here to goThreadPhoneLogin. The bind screen changes the code type, the label and the call.
+ */
 public class MKSwitchAccountPhoneActivity extends MKBaseActivity {
+    protected String codeType() {
+        return "1";
+    }
+
+    protected String actionLabel() {
+        return "登录";
+    }
+
+    protected void submit(String phone, String code) {
+        sdk().goThreadPhoneLogin(this, phone, code);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -14,14 +29,14 @@ public class MKSwitchAccountPhoneActivity extends MKBaseActivity {
         button("获取验证码", new View.OnClickListener() { @Override public void onClick(View v) {
             if (!filled(phone)) return;
             if (sdk().getPic_code_open() == 1) {
-                sdk().goCodeVerifyActivity(phone.getText().toString().trim(), "1");
+                sdk().goCodeVerifyActivity(phone.getText().toString().trim(), codeType());
             } else {
-                sdk().mobileSend(phone.getText().toString().trim(), "1", "", "");
+                sdk().mobileSend(phone.getText().toString().trim(), codeType(), "", "");
             }
         } });
-        button("登录", new View.OnClickListener() { @Override public void onClick(View v) {
+        button(actionLabel(), new View.OnClickListener() { @Override public void onClick(View v) {
             if (filled(phone, code)) {
-                sdk().goThreadPhoneLogin(MKSwitchAccountPhoneActivity.this, phone.getText().toString().trim(), code.getText().toString().trim());
+                submit(phone.getText().toString().trim(), code.getText().toString().trim());
             }
         } });
         button("关闭", close());

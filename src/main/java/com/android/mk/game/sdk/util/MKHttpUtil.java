@@ -16,6 +16,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -49,7 +50,7 @@ public class MKHttpUtil {
      */
     public static void request(final String method, final String path, Object fields,
                                final MKAsyncHttpResponseHandler handler) {
-        final Map<String, String> params = new TreeMap<>();
+        final Map<String, String> params = new HashMap<>();
         for (Field f : fields.getClass().getFields()) {
             try {
                 if (!Modifier.isStatic(f.getModifiers()) && f.get(fields) != null) {
