@@ -96,20 +96,32 @@ public class U8SDK {
     }
 
     /**
-     * Starts the analytics agent once the user has accepted the agreement, then looks up the
-     * device's OAID. This machine has no OAID provider, so the lookup ends without one; its end
-     * starts the plug-in's deferred Reyun init.
+     * The device's OAID service is a stand-in: its lookup answers with no id on the next turn of
+     * the main looper, unless a test holds it and answers through onOaidResult itself.
      */
+    public static boolean holdOaidLookup;
+
+    /** Starts the analytics agent once the user has accepted the agreement, then looks up the OAID. */
     public void initOtherSDK(Context context) {
         UDAgent.getInstance().init(context);
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (needReyunDelay) {
-                    callPlugin("initReyunSDK");
+        if (!holdOaidLookup) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    onOaidResult("");
                 }
-            }
-        });
+            });
+        }
+    }
+
+    /** End of the OAID lookup: a found id is kept for the channel, then the deferred Reyun init runs. */
+    public void onOaidResult(String oaid) {
+        if (oaid.length() > 0) {
+            U8SharedPreferencesUtil.setParam(context, "sdk_oaid_" + getCurrChannel(), oaid);
+        }
+        if (needReyunDelay) {
+            callPlugin("initReyunSDK");
+        }
     }
 
     /** Codes: 1/2 init, 5 login failed, 10/11/33 pay, 36 bind, 37 real name (msg = id card state). */

@@ -91,6 +91,28 @@ public class GameActivityTest {
     }
 
     @Test
+    public void registerAndLoginBeforeReyunStartsAreReplayedWhenTheOaidLookupEnds() throws Exception {
+        U8SDK.holdOaidLookup = true;
+        try {
+            com.reyun.tracking.sdk.Tracking.events.clear();
+            PlatformHelper.getInstance().initSdk();
+            ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+            PlatformHelper.getInstance().accountLogin("dev-8");
+            ServerRule.await(() -> !mk.server.accounts.isEmpty());
+            MKServer.Account account = mk.server.accounts.values().iterator().next();
+            MKCommplatformSDK.getInstance().goRealNameVerify("张三", "110101199001011234");
+            ServerRule.await(() -> UnityPlayer.messages.stream().anyMatch(m -> m.startsWith("PlatformHelper.OnAccountLoginSuccess:")));
+            assertFalse(com.reyun.tracking.sdk.Tracking.events.stream().anyMatch(e -> e.matches("(init|register|login) .*")));
+            U8SDK.getInstance().onOaidResult("a1b2c3");
+            assertTrue(com.reyun.tracking.sdk.Tracking.events.contains("init ry-key _default_ a1b2c3"));
+            assertTrue(com.reyun.tracking.sdk.Tracking.events.contains("login " + account.uuid));
+            assertTrue(com.reyun.tracking.sdk.Tracking.events.stream().anyMatch(e -> e.startsWith("register ")));
+        } finally {
+            U8SDK.holdOaidLookup = false;
+        }
+    }
+
+    @Test
     public void switchAndBindOpenTheMkScreens() throws Exception {
         PlatformHelper.getInstance().initSdk();
         ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));

@@ -15,7 +15,7 @@ public class Tracking {
 
     public static void initWithKeyAndChannelId(Application application, InitParameters parameters) {
         deviceId = UUID.randomUUID().toString();
-        events.add("init " + parameters.appKey + " " + parameters.channelId);
+        events.add("init " + parameters.appKey + " " + parameters.channelId + " " + parameters.oaid);
     }
 
     public static String getDeviceId() {
