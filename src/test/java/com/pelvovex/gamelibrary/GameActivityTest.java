@@ -66,15 +66,8 @@ public class GameActivityTest {
     @Test
     public void accountLoginThenBuyItemReachTheGameThroughTheMkSdk() throws Exception {
         android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "c0ffee1234");
-        PlatformHelper.getInstance().initSdk();
-        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
-        PlatformHelper.getInstance().accountLogin("dev-7");
-        ServerRule.await(() -> !mk.server.accounts.isEmpty());
-        MKServer.Account account = mk.server.accounts.values().iterator().next();
+        MKServer.Account account = loginWithRealName("dev-7");
         assertEquals("dev-7", account.deviceId);
-        // a new account is asked for its real name before the login completes
-        MKCommplatformSDK.getInstance().goRealNameVerify("张三", "110101199001011234");
-        ServerRule.await(() -> UnityPlayer.messages.stream().anyMatch(m -> m.startsWith("PlatformHelper.OnAccountLoginSuccess:")));
         assertTrue(UnityPlayer.messages.stream().anyMatch(m -> m.contains(account.uuid)));
         assertTrue(com.reyun.tracking.sdk.Tracking.events.contains("login " + account.uuid));
         PlatformHelper.getInstance().loadAd("ad-1", account.uuid, "gem", 5, "");
@@ -95,13 +88,7 @@ public class GameActivityTest {
         U8SDK.holdOaidLookup = true;
         try {
             com.reyun.tracking.sdk.Tracking.events.clear();
-            PlatformHelper.getInstance().initSdk();
-            ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
-            PlatformHelper.getInstance().accountLogin("dev-8");
-            ServerRule.await(() -> !mk.server.accounts.isEmpty());
-            MKServer.Account account = mk.server.accounts.values().iterator().next();
-            MKCommplatformSDK.getInstance().goRealNameVerify("张三", "110101199001011234");
-            ServerRule.await(() -> UnityPlayer.messages.stream().anyMatch(m -> m.startsWith("PlatformHelper.OnAccountLoginSuccess:")));
+            MKServer.Account account = loginWithRealName("dev-8");
             assertFalse(com.reyun.tracking.sdk.Tracking.events.stream().anyMatch(e -> e.matches("(init|register|login) .*")));
             U8SDK.getInstance().onOaidResult("a1b2c3");
             assertTrue(com.reyun.tracking.sdk.Tracking.events.contains("init ry-key _default_ a1b2c3"));
@@ -110,6 +97,44 @@ public class GameActivityTest {
         } finally {
             U8SDK.holdOaidLookup = false;
         }
+    }
+
+    /** Starts the SDK and logs a new account in through the game; its real name is asked first. */
+    private MKServer.Account loginWithRealName(String device) throws Exception {
+        PlatformHelper.getInstance().initSdk();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        PlatformHelper.getInstance().accountLogin(device);
+        ServerRule.await(() -> !mk.server.accounts.isEmpty());
+        MKCommplatformSDK.getInstance().goRealNameVerify("张三", "110101199001011234");
+        ServerRule.await(() -> UnityPlayer.messages.stream().anyMatch(m -> m.startsWith("PlatformHelper.OnAccountLoginSuccess:")));
+        return mk.server.accounts.values().iterator().next();
+    }
+
+    @Test
+    public void enterGameSetsTheTaRoleAccountAndCountsThenAccountCenterOpens() throws Exception {
+        loginWithRealName("dev-9");
+        PlatformHelper.getInstance().submitExtraData("{\"dataType\":3,\"roleId\":\"r7\",\"roleName\":\"Ann\",\"serverId\":5,\"serverName\":\"S5\"}");
+        cn.thinkingdata.android.ThinkingAnalyticsSDK ta = cn.thinkingdata.android.ThinkingAnalyticsSDK.last;
+        assertEquals("5_r7", ta.accountId);
+        assertEquals(1, ta.userProfile.getInt("mj_activedays"));
+        assertEquals(1, ta.userProfile.getInt("mj_total_login_num"));
+        PlatformHelper.getInstance().submitExtraData("{\"dataType\":3,\"roleId\":\"r7\",\"serverId\":5}");
+        // a second entry on the same day adds a login but no active day
+        assertEquals(1, ta.userProfile.getInt("mj_activedays"));
+        assertEquals(2, ta.userProfile.getInt("mj_total_login_num"));
+        PlatformHelper.getInstance().showAccountCenter();
+        ServerRule.awaitStarted(activity, com.android.mk.game.sdk.ui.MKUserCenterLandscapeActivity.class);
+    }
+
+    @Test
+    public void gameEventGoesToReyunAndVibrationPlaysThePattern() {
+        com.reyun.tracking.sdk.Tracking.events.clear();
+        PlatformHelper.getInstance().gameEvent("{\"eventID\":\"event_9\",\"eventData\":\"{\\\"lv\\\":3}\"}");
+        assertEquals("[event event_9 {lv=3}]", com.reyun.tracking.sdk.Tracking.events.toString());
+        PlatformHelper.getInstance().StartVibrator(new long[]{0, 200, 100, 200}, -1);
+        org.robolectric.shadows.ShadowVibrator vibrator = shadowOf((android.os.Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
+        assertTrue(vibrator.isVibrating());
+        assertEquals(4, vibrator.getPattern().length);
     }
 
     @Test
