@@ -34,6 +34,7 @@ import com.android.mk.game.sdk.ui.MKPrivacyActivity;
 import com.android.mk.game.sdk.ui.MKOneKeyLoginLoadingActivity;
 import com.android.mk.game.sdk.ui.MKShareActivity;
 import com.android.mk.game.sdk.ui.MKUserCenterPrivacyActivity;
+import com.android.mk.game.sdk.ui.MKUserCenterPrivacyNewActivity;
 import com.android.mk.game.sdk.ui.MKUserOldSurveyActivity;
 import com.android.mk.game.sdk.ui.MKUserRealInfoWeb;
 import com.android.mk.game.sdk.ui.MKSwitchAccountActivity;
@@ -43,8 +44,10 @@ import com.android.mk.game.sdk.ui.MKFCMOneTipActivity;
 import com.android.mk.game.sdk.ui.MKFCMTwoTipActivity;
 import com.android.mk.game.sdk.ui.MKPayWeb;
 import com.android.mk.game.sdk.ui.MKPrivacyNewActivity;
+import com.android.mk.game.sdk.ui.MKPrivacyTipActivity;
 import com.android.mk.game.sdk.ui.MKSwitchAccountPhoneActivity;
 import com.android.mk.game.sdk.ui.MKSwitchAccountTipActivity;
+import com.android.mk.game.sdk.ui.MKSwitchAccountTouristTipActivity;
 import com.android.mk.game.sdk.ui.MKUserOldNoSurveyActivity;
 import com.android.mk.game.sdk.ui.MKUserRealNameActivity;
 import com.android.mk.game.sdk.ui.MKUserSurveyActivity;
@@ -141,6 +144,10 @@ public class MKCommplatformSDKTest {
     /** Tourist login, the real-name form it asks for, then verification by ID card number. */
     private void touristLoginWithId(String idcard) throws Exception {
         sdk.goLogin(activity);
+        verifyRealName(idcard);
+    }
+
+    private void verifyRealName(String idcard) throws Exception {
         Intent form = awaitStarted(MKUserRealNameActivity.class);
         Activity screen = Robolectric.buildActivity(MKUserRealNameActivity.class, form).setup().get();
         type(screen, 0, "张三");
@@ -185,10 +192,13 @@ public class MKCommplatformSDKTest {
         ServerRule.await(() -> mk.server.smsCodes.containsKey("13800000000"));
         type(screen, 1, mk.server.smsCodes.get("13800000000"));
         click(screen, "登录");
-        awaitStarted(MKSwitchAccountTipActivity.class);
+        Activity tip = open(MKSwitchAccountTipActivity.class);
         assertTrue(events.contains("register:" + account().uuid));
         assertEquals("13800000000", account().mobile);
         assertEquals(6, MKSharedPreferencesUtil.getParam(activity, "third_login_type", 0));
+        // the new account enters the game from the tip, through its real name first
+        click(tip, "进入游戏");
+        awaitStarted(MKUserRealNameActivity.class);
     }
 
     @Test
@@ -219,10 +229,10 @@ public class MKCommplatformSDKTest {
         sdk.goLogin(activity);
         awaitStarted(MKUserRealNameActivity.class);
         sdk.pay(activity, order, (state, info) -> events.add("pay:" + state));
-        awaitStarted(MKFCMTwoTipActivity.class);
+        click(open(MKFCMTwoTipActivity.class), "去实名认证");
 
         // verifying as a 15-year-old resumes the pay, which the minor's limit of 50 then stops
-        touristLoginWithId("110101" + (java.time.LocalDate.now().getYear() - 15) + "01011234");
+        verifyRealName("110101" + (java.time.LocalDate.now().getYear() - 15) + "01011234");
         assertTrue(events.contains("nameAuth:2"));
         assertTrue(awaitStarted(MKFCMOneTipActivity.class).getStringExtra("fcm_tip_msg").contains("50"));
         order.setPay_money(30);
@@ -268,11 +278,13 @@ public class MKCommplatformSDKTest {
             @Override public void initAgreemenSuccess() { events.add("agree"); }
             @Override public void initAgreemenFail() { events.add("decline"); }
         };
-        for (String label : new String[]{"不同意", "同意"}) {
-            sdk.initMKAgreement(activity, 1, "http://localhost/u", "http://localhost/p", listener);
-            Activity screen = Robolectric.buildActivity(MKPrivacyNewActivity.class, awaitStarted(MKPrivacyNewActivity.class)).setup().get();
-            click(screen, label);
-        }
+        sdk.initMKAgreement(activity, 1, "http://localhost/u", "http://localhost/p", listener);
+        click(open(MKPrivacyNewActivity.class), "不同意");
+        click(open(MKPrivacyTipActivity.class), "返回");
+        click(open(MKPrivacyNewActivity.class), "不同意");
+        click(open(MKPrivacyTipActivity.class), "退出游戏");
+        sdk.initMKAgreement(activity, 1, "http://localhost/u", "http://localhost/p", listener);
+        click(open(MKPrivacyNewActivity.class), "同意");
         assertEquals(List.of("decline", "agree"), events.subList(1, 3));
         sdk.initMKAgreement(activity, 1, "http://localhost/u", "http://localhost/p", listener);
         assertEquals("agree", events.get(3));
@@ -318,7 +330,7 @@ public class MKCommplatformSDKTest {
         click(open(MKBindAccountActivity.class), "绑定手机号");
         open(MKBindAccountPhoneActivity.class);
         click(center, "切换账号");
-        click(open(MKSwitchAccountTipActivity.class), "切换");
+        click(open(MKSwitchAccountTouristTipActivity.class), "切换");
         click(open(MKSwitchAccountActivity.class), "手机号登录");
         open(MKSwitchAccountPhoneActivity.class);
     }
@@ -416,7 +428,8 @@ public class MKCommplatformSDKTest {
         sdk.showPrivacyActivity("http://localhost/p1");
         assertTrue(shows(open(MKPrivacyActivity.class), "http://localhost/p1"));
         sdk.setUserAgreement("http://localhost/u1");
-        sdk.goUserCenterPrivacyActivity(1);
+        sdk.goUserCenterPrivacyNewActivity();
+        click(open(MKUserCenterPrivacyNewActivity.class), "用户协议");
         assertTrue(shows(open(MKUserCenterPrivacyActivity.class), "http://localhost/u1"));
         touristLoginWithId("110101199001011234");
         account().completedSurveys.add("2026-12-01");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.android.mk.game.sdk.util.MKSharedPreferencesUtil;
 
-/** The first-start agreement: accepting stores it and tells the agreement listener; declining tells it too. */
+/** The first-start agreement: accepting stores it and tells the agreement listener; declining opens the tip. */
 public class MKPrivacyNewActivity extends MKBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +19,7 @@ public class MKPrivacyNewActivity extends MKBaseActivity {
         } });
         button("不同意", new View.OnClickListener() { @Override public void onClick(View v) {
             finish();
-            sdk().getOnInitAgreementListener().initAgreemenFail();
+            sdk().showPrivacyTipActivity();
         } });
     }
 }
