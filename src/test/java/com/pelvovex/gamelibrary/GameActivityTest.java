@@ -138,6 +138,41 @@ public class GameActivityTest {
     }
 
     @Test
+    public void pluginEntriesTheGameDoesNotCallAnswerTheirListeners() throws Exception {
+        loginWithRealName("dev-10");
+        java.util.List<String> got = new java.util.ArrayList<>();
+        com.u8.sdk.MKSDK plugin = com.u8.sdk.MKSDK.getInstance();
+        plugin.djAccountLogin(new com.u8.sdk.ad.DJAccountLoginListener() {
+            @Override public void onAccountLoginSuccess(String result) { got.add(result); }
+            @Override public void onAccountLoginFail(String msg) { got.add("fail"); }
+        });
+        com.u8.sdk.ad.OnRealNameVerifyListener verify = new com.u8.sdk.ad.OnRealNameVerifyListener() {
+            @Override public void onRealNameVerifySuccess(int type) { got.add("verified:" + type); }
+            @Override public void onRealNameVerifyFail(int code, String msg) { got.add("unverified:" + code); }
+        };
+        plugin.realNameVerify("李四", "123", verify);
+        ServerRule.await(() -> got.contains("unverified:9"));
+        plugin.realNameVerify("李四", "110101199001011234", verify);
+        ServerRule.await(() -> got.contains("verified:3"));
+        com.u8.sdk.ad.ShareInfo info = new com.u8.sdk.ad.ShareInfo();
+        info.setShareMode(1);
+        info.setShareText("hi");
+        plugin.share(info, new com.u8.sdk.ad.OnShareListener() {
+            @Override public void shareSuccess(String p) { got.add("shared:" + p); }
+            @Override public void shareFail(String p, String msg) { got.add("share failed"); }
+            @Override public void shareCancel(String p) { got.add("share cancelled"); }
+            @Override public void shareStart(String p) { }
+        });
+        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wx);
+        android.app.Activity screen = Robolectric.buildActivity(com.android.mk.game.sdk.ui.MKShareActivity.class, ServerRule.awaitStarted(activity, com.android.mk.game.sdk.ui.MKShareActivity.class)).setup().get();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(java.util.List.of("{\"account\":\"\"}", "unverified:9", "verified:3", "shared:WEIXIN"), got);
+        assertEquals("hi", com.umeng.socialize.ShareAction.last.text);
+    }
+
+    @Test
     public void switchAndBindOpenTheMkScreens() throws Exception {
         PlatformHelper.getInstance().initSdk();
         ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
