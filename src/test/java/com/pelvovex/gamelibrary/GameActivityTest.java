@@ -204,6 +204,22 @@ public class GameActivityTest {
     }
 
     @Test
+    public void withTheAgreementOnTheSdkStartsOnlyOnceItIsAccepted() throws Exception {
+        PlatformHelper.getInstance().initSdk();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        UnityPlayer.messages.clear();
+        java.util.Properties p = new java.util.Properties();
+        p.load(activity.getAssets().open("developer_config.properties"));
+        p.setProperty("MK_PRIVACY_OPEN", "true");
+        com.u8.sdk.MKSDK.getInstance().initSDK(new com.u8.sdk.SDKParams(p));
+        android.content.Intent page = ServerRule.awaitStarted(activity, com.android.mk.game.sdk.ui.MKPrivacyNewActivity.class);
+        assertTrue(UnityPlayer.messages.isEmpty());
+        android.app.Activity screen = Robolectric.buildActivity(com.android.mk.game.sdk.ui.MKPrivacyNewActivity.class, page).setup().get();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+    }
+
+    @Test
     public void sdkResultsBecomeUnityMessages() {
         activity.initSdk();
         UnityPlayer.messages.clear();
