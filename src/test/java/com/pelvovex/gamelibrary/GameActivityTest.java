@@ -288,6 +288,9 @@ public class GameActivityTest {
         assertEquals(1, shadowOf(nm).size());
         assertEquals("T2", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
         assertTrue(PlatformHelper.getInstance().isNotifyOpen());
+        // opening the game again clears what was shown
+        Robolectric.buildActivity(GameActivity.class).setup();
+        assertEquals(0, shadowOf(nm).size());
     }
 
     @Test
