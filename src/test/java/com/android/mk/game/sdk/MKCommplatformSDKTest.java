@@ -438,16 +438,22 @@ public class MKCommplatformSDKTest {
     }
 
     @Test
-    public void oneKeyLoginUsesTheSimNumberAndFallsBackWithoutOne() throws Exception {
+    public void oneKeyBindAndLoginUseTheSimNumberAndFallBackWithoutOne() throws Exception {
         sdk.oneKeyLoginActivity();
         open(MKSwitchAccountPhoneActivity.class);
         shadowOf((android.telephony.TelephonyManager) activity.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number("13500000000");
         initWithKey("login-key");
         Thread.sleep(1500);
+        touristLoginWithId("110101199001011234");
+        sdk.goBindAccountActivity();
+        click(open(MKBindAccountActivity.class), "绑定手机号");
+        open(MKOneKeyLoginLoadingActivity.class);
+        ServerRule.await(() -> "13500000000".equals(account().mobile));
+        // a one-key login to the number now bound finds the same account
         sdk.oneKeyLoginActivity();
         open(MKOneKeyLoginLoadingActivity.class);
-        ServerRule.await(() -> !mk.server.accounts.isEmpty());
-        assertEquals("13500000000", mk.server.accounts.values().iterator().next().mobile);
+        assertEquals(0, awaitStarted(MKSwitchAccountTipActivity.class).getIntExtra("switch_account_tip", 1));
+        assertEquals(1, mk.server.accounts.size());
     }
 
     @Test

@@ -3,14 +3,14 @@ package com.android.mk.game.sdk.ui;
 import android.os.Bundle;
 import android.view.View;
 
-/** Switch account: choose phone login. */
+/** Switch account: phone login, by one-key when the SIM allows, else by SMS code. */
 public class MKSwitchAccountActivity extends MKBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         button("手机号登录", new View.OnClickListener() { @Override public void onClick(View v) {
             finish();
-            sdk().goMobileInputLoginActivity();
+            sdk().oneKeyLoginActivity();
         } });
         button("关闭", close());
     }
