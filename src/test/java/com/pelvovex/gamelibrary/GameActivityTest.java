@@ -78,8 +78,7 @@ public class GameActivityTest {
         String orderId = MKCommplatformSDK.getInstance().getMkOrderInfo().getGame_order_id();
         mk.server.orders.put(orderId, 0);
         MKPayWeb web = Robolectric.buildActivity(MKPayWeb.class, page).setup().get();
-        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(0).performClick();
+        clickRow(web, 0);
         ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnBuyItemSuccess:ext-1"));
     }
 
@@ -97,6 +96,11 @@ public class GameActivityTest {
         } finally {
             U8SDK.holdOaidLookup = false;
         }
+    }
+
+    /** Clicks the view in that row of an SDK screen's column. */
+    private static void clickRow(android.app.Activity screen, int row) {
+        ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(row).performClick();
     }
 
     /** Starts the SDK and logs a new account in through the game; its real name is asked first. */
@@ -167,7 +171,7 @@ public class GameActivityTest {
         wx.packageName = "com.tencent.mm";
         shadowOf(activity.getPackageManager()).installPackage(wx);
         android.app.Activity screen = Robolectric.buildActivity(com.android.mk.game.sdk.ui.MKShareActivity.class, ServerRule.awaitStarted(activity, com.android.mk.game.sdk.ui.MKShareActivity.class)).setup().get();
-        ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        clickRow(screen, 0);
         assertEquals(java.util.List.of("{\"account\":\"\"}", "unverified:9", "verified:3", "shared:WEIXIN"), got);
         assertEquals("hi", com.umeng.socialize.ShareAction.last.text);
     }
@@ -215,7 +219,7 @@ public class GameActivityTest {
         android.content.Intent page = ServerRule.awaitStarted(activity, com.android.mk.game.sdk.ui.MKPrivacyNewActivity.class);
         assertTrue(UnityPlayer.messages.isEmpty());
         android.app.Activity screen = Robolectric.buildActivity(com.android.mk.game.sdk.ui.MKPrivacyNewActivity.class, page).setup().get();
-        ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
+        clickRow(screen, 2);
         ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
     }
 
