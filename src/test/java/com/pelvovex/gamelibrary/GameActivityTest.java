@@ -54,9 +54,8 @@ public class GameActivityTest {
     @Test
     public void startMakesTheGameTheCurrentActivityAndInitSdkReportsToUnity() throws Exception {
         assertSame(activity, UnityPlayer.currentActivity);
-        PlatformHelper.getInstance().initSdk();
         // MKSDK activates and initialises against the MK server, then U8 reports success (code 1)
-        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        startSdk();
         assertEquals("2", PlatformHelper.getInstance().getU8Channel());
         assertTrue(MKCommplatformSDK.getInstance().getLoginTypeSetting().contains("qq"));
         PlatformHelper.getInstance().submitTAUserInfo("{\"eventID\":\"lv_up\",\"eventType\":0,\"eventData\":\"{\\\"lv\\\":3}\"}");
@@ -98,6 +97,22 @@ public class GameActivityTest {
         }
     }
 
+    /** Starts the SDK through the game and waits for its init to reach Unity. */
+    private static void startSdk() throws Exception {
+        PlatformHelper.getInstance().initSdk();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+    }
+
+    /** Inits the plug-in again with the game's config, those keys set to the value. */
+    private void initPluginWith(String value, String... keys) throws Exception {
+        java.util.Properties p = new java.util.Properties();
+        p.load(activity.getAssets().open("developer_config.properties"));
+        for (String key : keys) {
+            p.setProperty(key, value);
+        }
+        com.u8.sdk.MKSDK.getInstance().initSDK(new com.u8.sdk.SDKParams(p));
+    }
+
     /** Clicks the view in that row of an SDK screen's column. */
     private static void clickRow(android.app.Activity screen, int row) {
         ((android.view.ViewGroup) ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(row).performClick();
@@ -105,8 +120,7 @@ public class GameActivityTest {
 
     /** Starts the SDK and logs a new account in through the game; its real name is asked first. */
     private MKServer.Account loginWithRealName(String device) throws Exception {
-        PlatformHelper.getInstance().initSdk();
-        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        startSdk();
         PlatformHelper.getInstance().accountLogin(device);
         ServerRule.await(() -> !mk.server.accounts.isEmpty());
         MKCommplatformSDK.getInstance().goRealNameVerify("张三", "110101199001011234");
@@ -178,8 +192,7 @@ public class GameActivityTest {
 
     @Test
     public void switchAndBindOpenTheMkScreens() throws Exception {
-        PlatformHelper.getInstance().initSdk();
-        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        startSdk();
         PlatformHelper.getInstance().switchAccount();
         assertEquals("com.android.mk.game.sdk.ui.MKSwitchAccountActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         PlatformHelper.getInstance().bindVistorAccount();
@@ -188,19 +201,13 @@ public class GameActivityTest {
 
     @Test
     public void servicesWithoutAnIdAreSkipped() throws Exception {
-        PlatformHelper.getInstance().initSdk();
-        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        startSdk();
         assertEquals("topon-app", com.anythink.core.api.ATSDK.appId);
         com.anythink.core.api.ATSDK.appId = null;
         com.bytedance.applog.AppLog.config = null;
         com.reyun.tracking.sdk.Tracking.events.clear();
         UnityPlayer.messages.clear();
-        java.util.Properties p = new java.util.Properties();
-        p.load(activity.getAssets().open("developer_config.properties"));
-        for (String key : new String[]{"MK_TOPON_APPID", "MK_TA_APP_ID", "RY_APP_KEY", "TT_APP_ID"}) {
-            p.setProperty(key, "");
-        }
-        com.u8.sdk.MKSDK.getInstance().initSDK(new com.u8.sdk.SDKParams(p));
+        initPluginWith("", "MK_TOPON_APPID", "MK_TA_APP_ID", "RY_APP_KEY", "TT_APP_ID");
         ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
         assertEquals(null, com.anythink.core.api.ATSDK.appId);
         assertEquals(null, com.bytedance.applog.AppLog.config);
@@ -209,13 +216,9 @@ public class GameActivityTest {
 
     @Test
     public void withTheAgreementOnTheSdkStartsOnlyOnceItIsAccepted() throws Exception {
-        PlatformHelper.getInstance().initSdk();
-        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        startSdk();
         UnityPlayer.messages.clear();
-        java.util.Properties p = new java.util.Properties();
-        p.load(activity.getAssets().open("developer_config.properties"));
-        p.setProperty("MK_PRIVACY_OPEN", "true");
-        com.u8.sdk.MKSDK.getInstance().initSDK(new com.u8.sdk.SDKParams(p));
+        initPluginWith("true", "MK_PRIVACY_OPEN");
         android.content.Intent page = ServerRule.awaitStarted(activity, com.android.mk.game.sdk.ui.MKPrivacyNewActivity.class);
         assertTrue(UnityPlayer.messages.isEmpty());
         android.app.Activity screen = Robolectric.buildActivity(com.android.mk.game.sdk.ui.MKPrivacyNewActivity.class, page).setup().get();

@@ -148,8 +148,7 @@ public class MKCommplatformSDKTest {
     }
 
     private void verifyRealName(String idcard) throws Exception {
-        Intent form = awaitStarted(MKUserRealNameActivity.class);
-        Activity screen = Robolectric.buildActivity(MKUserRealNameActivity.class, form).setup().get();
+        Activity screen = open(MKUserRealNameActivity.class);
         type(screen, 0, "张三");
         type(screen, 1, idcard);
         click(screen, "提交");
