@@ -12,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 
 import com.android.mk.game.sdk.MKCommplatformSDK;
 import com.android.mk.game.sdk.ui.MKPayWeb;
@@ -255,6 +256,19 @@ public class GameActivityTest {
         controller.pause().resume();
         assertEquals(1, calls[0]);
         assertEquals(1, calls[1]);
+    }
+
+    @Test
+    public void rotationKeepsTheGameAndReachesTheSdk() {
+        final Configuration[] got = new Configuration[1];
+        U8SDK.getInstance().setActivityCallback(new ActivityCallbackAdapter() {
+            @Override public void onConfigurationChanged(Configuration c) { got[0] = c; }
+        });
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame(activity, controller.get());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, got[0].orientation);
     }
 
     @Test
