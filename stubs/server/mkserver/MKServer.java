@@ -177,7 +177,11 @@ public class MKServer {
                 .put(new JSONObject().put("provider", "weixin").put("open", 1).put("appid", b64("wx-app-" + gameId)));
         JSONObject other = new JSONObject().put("third_login", third).put("pic_code_open", 0).put("pic_platform_id", "")
                 .put("pic_verify_url", "").put("user_policy", httpUrl() + "/policy/user")
-                .put("delete_user_policy", httpUrl() + "/policy/delete").put("share_open", 0);
+                .put("delete_user_policy", httpUrl() + "/policy/delete").put("share_open", 1)
+                .put("share_umeng_appid", "um-" + gameId).put("share_config", new JSONObject()
+                        .put("weixin", new JSONObject().put("app_id", "wx-app-" + gameId).put("app_secret", "wx-secret"))
+                        .put("qq", new JSONObject().put("app_id", "qq-app-" + gameId).put("app_secret", "qq-secret"))
+                        .put("weibo", new JSONObject().put("app_id", "wb-app-" + gameId).put("app_secret", "wb-secret")));
         return new JSONObject().put("game_cfg", gameCfg).put("game_other_cfg", other);
     }
 

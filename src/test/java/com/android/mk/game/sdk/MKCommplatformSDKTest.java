@@ -291,12 +291,11 @@ public class MKCommplatformSDKTest {
     }
 
     @Test
-    public void surveysOpenTheSurveyScreenAndAnEmptyHistory() throws Exception {
+    public void userCenterOpensTheSurveyScreenAndAnEmptyHistory() throws Exception {
         touristLoginWithId("110101199001011234");
         sdk.initUserSurvey("r1", "s1");
-        sdk.isUserSurveyOpen("r1", "s1", open -> events.add("survey:" + open));
-        ServerRule.await(() -> events.contains("survey:true"));
-        sdk.getUserSurvey(activity);
+        sdk.goUserCenterActivity(0);
+        click(openUserCenter(), "问卷调查");
         assertEquals(1, awaitStarted(MKUserSurveyActivity.class).getIntExtra("goUserSurvey", 0));
         assertEquals("600", sdk.getSurveyList().get(0).surveyTime);
         sdk.getUserOldSurvey();
@@ -310,10 +309,16 @@ public class MKCommplatformSDKTest {
         return Robolectric.buildActivity(screen, awaitStarted(screen)).setup().get();
     }
 
+    private Activity openUserCenter() throws Exception {
+        return open(sdk.getScreenOrientation() == 0 ? MKUserCenterActivity.class : MKUserCenterLandscapeActivity.class);
+    }
+
     @Test
     public void accountCancelChainWalksEveryStep() throws Exception {
         sdk.goUserCenterCancelActivity();
-        click(open(MKAccountCancelPrivacyActivity.class), "同意");
+        Activity agreement = open(MKAccountCancelPrivacyActivity.class);
+        assertTrue(shows(agreement, mk.server.httpUrl() + "/policy/delete"));
+        click(agreement, "同意");
         click(open(MKAccountCancelInfoActivity.class), "下一步");
         click(open(MKAccountCancelTipActivity.class), "确定");
         click(open(MKAccountCancelAgainTipActivity.class), "确定注销");
@@ -321,13 +326,22 @@ public class MKCommplatformSDKTest {
     }
 
     @Test
-    public void userCenterLeadsToBindAndSwitchScreens() throws Exception {
+    public void phoneBoundFromTheUserCenterRedrawsItThenSwitchOpens() throws Exception {
         touristLoginWithId("110101199001011234");
         sdk.goUserCenterActivity();
-        Activity center = open(sdk.getScreenOrientation() == 0 ? MKUserCenterActivity.class : MKUserCenterLandscapeActivity.class);
+        Activity center = openUserCenter();
+        assertTrue(shows(center, "游客"));
         click(center, "绑定账号");
-        click(open(MKBindAccountActivity.class), "绑定手机号");
-        open(MKBindAccountPhoneActivity.class);
+        Activity bind = open(MKBindAccountActivity.class);
+        click(bind, "绑定手机号");
+        Activity phone = open(MKBindAccountPhoneActivity.class);
+        type(phone, 0, "13800000002");
+        click(phone, "获取验证码");
+        ServerRule.await(() -> shows(phone, "验证码已发送"));
+        type(phone, 1, mk.server.smsCodes.get("13800000002"));
+        click(phone, "绑定");
+        ServerRule.await(() -> shows(center, "13800000002"));
+        assertTrue(shows(bind, "手机号 已绑定"));
         click(center, "切换账号");
         click(open(MKSwitchAccountTouristTipActivity.class), "切换");
         click(open(MKSwitchAccountActivity.class), "手机号登录");
@@ -353,6 +367,8 @@ public class MKCommplatformSDKTest {
             @Override public void shareCancel(String p) { events.add("cancel:" + p); }
         });
         Activity screen = open(MKShareActivity.class);
+        // the server's config has WeChat, QQ and Weibo; QQ takes no text-only share
+        assertTrue(shows(screen, "SINA") && !shows(screen, "QQ"));
         click(screen, "WEIXIN");
         assertFalse(events.contains("share:WEIXIN"));
         android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();

@@ -3,12 +3,18 @@ package com.android.mk.game.sdk.ui;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.mk.game.sdk.api.OnRefreshPhoneCodeUIListener;
 
 /**
  * Phone and SMS code: sends the code (through the picture check when it is on), then hands both
  * on, here to goThreadPhoneLogin. The bind screen changes the code type, the label and the call.
+ * While it is open, the SDK's refresh after a code is sent shows that it was sent.
  */
-public class MKSwitchAccountPhoneActivity extends MKBaseActivity {
+public class MKSwitchAccountPhoneActivity extends MKBaseActivity implements OnRefreshPhoneCodeUIListener {
+    private TextView sent;
+
     protected String codeType() {
         return "1";
     }
@@ -26,6 +32,8 @@ public class MKSwitchAccountPhoneActivity extends MKBaseActivity {
         super.onCreate(savedInstanceState);
         final EditText phone = edit("手机号");
         final EditText code = edit("验证码");
+        sent = text("");
+        sdk().setOnRefreshPhoneCodeUIListener(this);
         button("获取验证码", new View.OnClickListener() { @Override public void onClick(View v) {
             if (!filled(phone)) return;
             if (sdk().getPic_code_open() == 1) {
@@ -40,5 +48,18 @@ public class MKSwitchAccountPhoneActivity extends MKBaseActivity {
             }
         } });
         button("关闭", close());
+    }
+
+    @Override
+    public void refreshUI() {
+        sent.setText("验证码已发送");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sdk().getOnRefreshPhoneCodeUIListener() == this) {
+            sdk().setOnRefreshPhoneCodeUIListener(null);
+        }
+        super.onDestroy();
     }
 }
