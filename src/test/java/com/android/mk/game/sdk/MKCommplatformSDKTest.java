@@ -348,11 +348,46 @@ public class MKCommplatformSDKTest {
         open(MKSwitchAccountPhoneActivity.class);
     }
 
+    private void install(String pkg) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = pkg;
+        shadowOf(activity.getPackageManager()).installPackage(app);
+    }
+
     @Test
-    public void qqLoginCreatesAThirdPartyAccount() throws Exception {
-        sdk.goThreadLogin(activity, "qq-open-1", "qq-token", "qq", 5);
-        ServerRule.await(() -> !mk.server.accounts.isEmpty());
-        assertEquals("qq-open-1", mk.server.accounts.values().iterator().next().thirdIds.get(5));
+    public void weChatLoginFromTheSwitchScreenEntersTheGameAsThatAccount() throws Exception {
+        MKServer.Account wx = new MKServer.Account();
+        wx.loginType = 4;
+        wx.thirdIds.put(4, "weixin-a1b2c3d4e5f60718");
+        wx.idCardState = 3;
+        mk.server.accounts.put(wx.uuid, wx);
+        install("com.tencent.mm");
+        sdk.goSwitchAccountActivity();
+        click(open(MKSwitchAccountActivity.class), "微信登录");
+        open(MKOneKeyLoginLoadingActivity.class);
+        ServerRule.await(() -> events.contains("switch:" + wx.uuid));
+        assertEquals(wx.uuid, MKSharedPreferencesUtil.getParam(activity, "uuid", ""));
+    }
+
+    @Test
+    public void qqBoundFromTheBindScreenShowsAsBound() throws Exception {
+        touristLoginWithId("110101199001011234");
+        install("com.tencent.mobileqq");
+        sdk.goBindAccountActivity();
+        Activity bind = open(MKBindAccountActivity.class);
+        click(bind, "绑定QQ");
+        open(MKOneKeyLoginLoadingActivity.class);
+        ServerRule.await(() -> shows(bind, "QQ 已绑定"));
+        assertTrue(events.contains("bind:0"));
+        assertEquals("qq-a1b2c3d4e5f60718", account().thirdIds.get(5));
+    }
+
+    @Test
+    public void weChatLoginWithoutTheAppShowsTheMissingClient() throws Exception {
+        sdk.goMobileInputLoginActivity();
+        click(open(MKSwitchAccountPhoneActivity.class), "微信登录");
+        assertTrue(shows(open(MKOneKeyLoginLoadingActivity.class), "未安装客户端"));
+        assertTrue(mk.server.accounts.isEmpty());
     }
 
     @Test
@@ -371,9 +406,7 @@ public class MKCommplatformSDKTest {
         assertTrue(shows(screen, "SINA") && !shows(screen, "QQ"));
         click(screen, "WEIXIN");
         assertFalse(events.contains("share:WEIXIN"));
-        android.content.pm.PackageInfo wx = new android.content.pm.PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(wx);
+        install("com.tencent.mm");
         click(screen, "WEIXIN");
         assertTrue(events.contains("share:WEIXIN"));
         assertEquals("hello", com.umeng.socialize.ShareAction.last.text);
@@ -412,11 +445,8 @@ public class MKCommplatformSDKTest {
     }
 
     @Test
-    public void phoneLoginToAnotherExistingAccountSwitchesAndWeChatBinds() throws Exception {
+    public void phoneLoginToAnotherExistingAccountSwitches() throws Exception {
         touristLoginWithId("110101199001011234");
-        sdk.goThreadBind("wx-open-1", "wx-code", 4);
-        ServerRule.await(() -> events.contains("bind:0"));
-        assertEquals("wx-open-1", account().thirdIds.get(4));
         MKServer.Account other = new MKServer.Account();
         other.mobile = "13600000000";
         other.loginType = 6;

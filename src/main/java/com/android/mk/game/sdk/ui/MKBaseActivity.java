@@ -64,6 +64,17 @@ public class MKBaseActivity extends Activity {
         return wv;
     }
 
+    /** An entry for a third-party login of the SDK's login settings ("微信" or "qq"), through Umeng's sign-in. */
+    protected void thirdLogin(String provider) {
+        final boolean weixin = "微信".equals(provider);
+        button(weixin ? "微信登录" : "QQ登录", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sdk().goOneKeyLoginLoadingActivity(1, weixin ? 1 : 2, "");
+            }
+        });
+    }
+
     /** True when every field holds text; otherwise the SDK's "fill in all fields" message shows. */
     protected boolean filled(EditText... fields) {
         for (EditText f : fields) {

@@ -7,9 +7,12 @@ import android.widget.TextView;
 
 import com.android.mk.game.sdk.api.OnRefreshPhoneCodeUIListener;
 
+import java.util.List;
+
 /**
  * Phone and SMS code: sends the code (through the picture check when it is on), then hands both
- * on, here to goThreadPhoneLogin. The bind screen changes the code type, the label and the call.
+ * on, here to goThreadPhoneLogin, and offers the other logins. The bind screen changes the code
+ * type, the label and the call, and offers none.
  * While it is open, the SDK's refresh after a code is sent shows that it was sent.
  */
 public class MKSwitchAccountPhoneActivity extends MKBaseActivity implements OnRefreshPhoneCodeUIListener {
@@ -25,6 +28,11 @@ public class MKSwitchAccountPhoneActivity extends MKBaseActivity implements OnRe
 
     protected void submit(String phone, String code) {
         sdk().goThreadPhoneLogin(this, phone, code);
+    }
+
+    /** The other logins this screen offers. */
+    protected List<String> otherLogins() {
+        return sdk().getPhoneLoginTypeSetting();
     }
 
     @Override
@@ -47,6 +55,9 @@ public class MKSwitchAccountPhoneActivity extends MKBaseActivity implements OnRe
                 submit(phone.getText().toString().trim(), code.getText().toString().trim());
             }
         } });
+        for (String type : otherLogins()) {
+            thirdLogin(type);
+        }
         button("关闭", close());
     }
 
