@@ -123,7 +123,7 @@ public class GameActivityTest {
     private MKServer.Account loginWithRealName(String device) throws Exception {
         startSdk();
         PlatformHelper.getInstance().accountLogin(device);
-        ServerRule.await(() -> !mk.server.accounts.isEmpty());
+        ServerRule.awaitStarted(activity, com.android.mk.game.sdk.ui.MKUserRealNameActivity.class);
         MKCommplatformSDK.getInstance().goRealNameVerify("张三", "110101199001011234");
         ServerRule.await(() -> UnityPlayer.messages.stream().anyMatch(m -> m.startsWith("PlatformHelper.OnAccountLoginSuccess:")));
         return mk.server.accounts.values().iterator().next();
