@@ -71,7 +71,7 @@ public class GameActivity extends UnityPlayerActivity {
     private static int notifyId = 0;
 
     /**
-     * An empty results array counts as all granted, since the loop has nothing to reject.
+     * An empty results array, as from a cancelled request, counts as not granted.
      */
     private boolean isAllPermissionsGranted(final int[] grantResults) {
         for (final int result : grantResults) {
@@ -79,7 +79,7 @@ public class GameActivity extends UnityPlayerActivity {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
     /**
@@ -378,7 +378,7 @@ public class GameActivity extends UnityPlayerActivity {
         // start.
         U8SDK.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
         // The permission call sends "1" when all were granted and "0" otherwise; an empty result
-        // array, as from a cancelled request, counts as granted.
+        // array, as from a cancelled request, counts as refused.
         if (requestCode == 100001) {   //status permission request code
             if (!isAllPermissionsGranted(grantResults)) {   //require permissions failed.
                 UnityPlayer.UnitySendMessage("PlatformHelper", "onRequestPermissionsResult", "0");

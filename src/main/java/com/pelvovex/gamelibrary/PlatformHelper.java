@@ -61,12 +61,11 @@ public class PlatformHelper {
     private WeakReference<Activity> _unityActivity = null;
 
     /**
-     * The reference is taken from UnityPlayer.currentActivity only on the first call. Later calls
-     * return whatever that first reference still points to, which is null once the activity has
-     * been collected. An activity created afterwards is not picked up.
+     * The reference is taken again from UnityPlayer.currentActivity whenever it no longer points
+     * to it, so an activity created after the first call, such as a recreated one, is picked up.
      */
     public Activity getUnityActivity() {
-        if(_unityActivity == null)
+        if(_unityActivity == null || _unityActivity.get() != UnityPlayer.currentActivity)
             _unityActivity = new WeakReference<Activity>(UnityPlayer.currentActivity);
         return _unityActivity.get();
     }
@@ -348,12 +347,13 @@ public class PlatformHelper {
 
     public void submitExtraData(String dataStr){
         // Malformed JSON is logged and nothing is submitted. A missing or non-integer dataType
-        // makes parseGameData return null, and that null is passed on to submitExtraData.
+        // makes parseGameData return null, and then nothing is submitted either.
         Log.d("U8SDK", "submitExtraData data str:" + dataStr);
         try {
             JSONObject json = new JSONObject(dataStr);
             UserExtraData data = parseGameData(json);
-            U8Platform.getInstance().submitExtraData(data);
+            if (data != null)
+                U8Platform.getInstance().submitExtraData(data);
         } catch (JSONException e) {
             e.printStackTrace();
         }

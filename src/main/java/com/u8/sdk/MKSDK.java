@@ -302,7 +302,9 @@ public class MKSDK {
 
                   @Override
                   public void initFail() {
-                      // Init failure reaches the game as onResult code 2; nothing is retried here.
+                      // Init failure reaches the game as onResult code 2; nothing is retried here,
+                      // but the flag drops so that the next login queues and runs init again.
+                      isInitSuccess = false;
                       U8SDK.getInstance().onResult(2, "initFail");
                   }
 
@@ -1203,19 +1205,22 @@ public class MKSDK {
 
   /**
    * Stores the listener and shows the ad if it is ready. Otherwise it reports code 1000 and starts
-   * a load. The ad object comes from loadingAD, which runs after login.
+   * a load. The ad object comes from loadingAD, which runs after login; until then, or without a
+   * TopOn app id, there is none, and only code 1000 is reported.
    */
   public void gameRewardVideoAd(Activity activity, RewardVideoAdInfo rewardVideoAdInfo, final RewardVideoAdListener rewardVideoAdListener){
       Log.e(TAG,"===gameRewardVideoAd===");
       this.rewardVideoAdListener = rewardVideoAdListener;
 
-      if (mRewardVideoAd.isAdReady()) {
+      if (mRewardVideoAd != null && mRewardVideoAd.isAdReady()) {
           mRewardVideoAd.show(U8SDK.getInstance().getContext());
       }else {
           if(rewardVideoAdListener!=null){
               rewardVideoAdListener.onRequestADFail(1000);
           }
-          mRewardVideoAd.load();
+          if (mRewardVideoAd != null) {
+              mRewardVideoAd.load();
+          }
       }
 
   }

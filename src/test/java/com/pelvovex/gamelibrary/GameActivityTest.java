@@ -48,6 +48,9 @@ public class GameActivityTest {
         java.lang.reflect.Field f = PlatformHelper.class.getDeclaredField("_instance");
         f.setAccessible(true);
         f.set(null, null);
+        f = com.u8.sdk.MKSDK.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         activity = controller.get();
     }
@@ -96,6 +99,25 @@ public class GameActivityTest {
         } finally {
             U8SDK.holdOaidLookup = false;
         }
+    }
+
+    @Test
+    public void aRewardedVideoAskedBeforeLoginReportsNoAd() throws Exception {
+        startSdk();
+        PlatformHelper.getInstance().loadAd("ad-0", "", "gem", 5, "");
+        assertTrue(UnityPlayer.messages.contains("PlatformHelper.OnLoadAdVideoFail:1000"));
+    }
+
+    @Test
+    public void aFailedInitRunsAgainOnTheNextLogin() throws Exception {
+        android.provider.Settings.Secure.putString(activity.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "c0ffee1235");
+        System.setProperty("mk.server.url", "http://localhost:1");
+        PlatformHelper.getInstance().initSdk();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitFail:"));
+        System.setProperty("mk.server.url", mk.server.httpUrl());
+        com.u8.sdk.MKSDK.getInstance().login();
+        ServerRule.await(() -> UnityPlayer.messages.contains("PlatformHelper.OnSdkInitSuccess:"));
+        ServerRule.awaitStarted(activity, com.android.mk.game.sdk.ui.MKUserRealNameActivity.class);
     }
 
     /** Starts the SDK through the game and waits for its init to reach Unity. */
@@ -283,9 +305,11 @@ public class GameActivityTest {
         activity.onRequestPermissionsResult(100002, new String[] {Manifest.permission.CAMERA},
                 new int[] {PackageManager.PERMISSION_DENIED});
         activity.onRequestPermissionsResult(7, new String[0], new int[0]);
+        activity.onRequestPermissionsResult(100001, new String[0], new int[0]);
         assertEquals("PlatformHelper.onRequestPermissionsResult:1", UnityPlayer.messages.get(0));
         assertEquals("PlatformHelper.onRequestCameraPermissionResult:0", UnityPlayer.messages.get(1));
         assertEquals("PlatformHelper.onRequestPermissionsResult:0", UnityPlayer.messages.get(2));
+        assertEquals("a cancelled request is not a grant", "PlatformHelper.onRequestPermissionsResult:0", UnityPlayer.messages.get(3));
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
         assertTrue(activity.checkAndRequestPermissions());

@@ -120,8 +120,8 @@ public class UnityCppBootUtils {
         if (_patch_version_cache == null) {
             String versionFile = getPatchVersionFile(context);
             if (new File(versionFile).exists()) {
-                try {
-                    _patch_version_cache = new BufferedReader(new FileReader(versionFile)).readLine();
+                try (BufferedReader reader = new BufferedReader(new FileReader(versionFile))) {
+                    _patch_version_cache = reader.readLine();
                     Log.d(TAG, "patchVersion:" + _patch_version_cache);
                 } catch (IOException e) {
                     Log.e(TAG, "get patchVersion error:" + e.getMessage(), e);
