@@ -1149,7 +1149,7 @@ private int playTime1 = 0;
                             // than jiguang, qq and weixin are ignored.
                             JSONArray jsonArray = others.optJSONArray("third_login");
                             String provider;
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 provider = ((JSONObject) jsonArray.get(i)).optString("provider");
                                 // Phone login adds its label only to loginTypeSetting, while qq
                                 // and weixin go into both lists; with all three open in that
@@ -1204,6 +1204,9 @@ private int playTime1 = 0;
                                 shareModeVideoList.clear();
                                 MKUmengAppkey = others.optString("share_umeng_appid");
                                 JSONObject share_config = others.optJSONObject("share_config");
+                                if (share_config == null) {
+                                    share_config = new JSONObject();
+                                }
 
                                 // Flags are reset before parsing so a platform dropped from
                                 // share_config is not registered again by initUmeng.
@@ -1303,7 +1306,7 @@ private int playTime1 = 0;
                 // The message is looked up by the resource name mk_network_error through
                 // MKResourceUtil, which needs context to be non-null.
                 mkToast(context, context.getApplication().getApplicationContext().getResources()
-                        .getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+                        .getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
             }
 
         });
@@ -1579,7 +1582,7 @@ private int playTime1 = 0;
                 super.onFailure(error);
                 // A network failure only shows the network-error toast; no survey screen is
                 // opened.
-                mkToast(context, context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+                mkToast(context, context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
             }
         });
     }
@@ -1812,7 +1815,7 @@ private int playTime1 = 0;
 			public void onFailure(Throwable error) {
 				loginFail();
 				mkToast(context, context.getApplication().getApplicationContext().getResources()
-                        .getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+                        .getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
 			}
 		});
 	}
@@ -2000,7 +2003,7 @@ private int playTime1 = 0;
                 // the switch screens stay as they were.
                 MKLogger.i(TAG, "===" + error.toString());
                 mkToast(context, context.getApplication().getApplicationContext().getResources()
-                        .getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+                        .getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
             }
         });
     }
@@ -2222,7 +2225,7 @@ private int playTime1 = 0;
 						// network error string must exist in the app's resources.
 						mkToast(context,
 								context.getApplication().getApplicationContext().getResources().getString(
-										MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+										MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
 					}
 				});
 
@@ -2395,7 +2398,7 @@ private int playTime1 = 0;
 				MKLogger.i(TAG, "===" + error.toString());
 				mkToast(context,
 						context.getApplication().getApplicationContext().getResources().getString(
-								MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+								MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
 			}
 		});
 	}
@@ -2523,7 +2526,7 @@ private int playTime1 = 0;
                 // Transport failures only log and build a network-error toast; no listener is
                 // notified and stored credentials stay as they were.
                 MKLogger.i(TAG, "goThreadBind:onFailure");
-                mkToast(context, context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+                mkToast(context, context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
             }
         });
     }
@@ -2629,7 +2632,7 @@ private int playTime1 = 0;
             public void onFailure(Throwable error) {
                 // A network failure leaves the preferences and listeners untouched.
                 MKLogger.i(TAG, "goThreadBind:onFailure");
-                mkToast(context, context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+                mkToast(context, context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
             }
         });
     }
@@ -2737,7 +2740,7 @@ private int playTime1 = 0;
                 // A transport failure logs with the shared prefix and builds the network-error
                 // toast from resources.
                 MKLogger.i(TAG, "goThreadBind:onFailure");
-                mkToast(context, context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error")));
+                mkToast(context, context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_network_error"))).show();
             }
         });
     }
@@ -2837,9 +2840,9 @@ private int playTime1 = 0;
                                 }
                             }
                         } else {
-                            // getString throws when msg is absent, and the catch below then ends
-                            // the handler without sending the failure event.
-                            mkToast(context, jsonObject.getString("msg")).show();
+                            // A reply without msg shows an empty toast and still sends the
+                            // failure event.
+                            mkToast(context, jsonObject.optString("msg")).show();
                             if (onSubmitTADataListener !=null){
                                 JSONObject jsonObject1 = new JSONObject();
                                 jsonObject1.put("mj_certificate_success",false);
@@ -3004,8 +3007,9 @@ private int playTime1 = 0;
             method.user_name = account;
             method.uuid = (String) MKSharedPreferencesUtil.getParam(context, "uuid", "");
             method.token = (String) MKSharedPreferencesUtil.getParam(context, "token", "");
-            // The amount is sent as its string form through concatenation.
-            method.pay_money = orderInfo.getPay_money()+"";
+            // The amount is sent as its string form through concatenation; a null order sends
+            // none, as the page address below tolerates it too.
+            method.pay_money = orderInfo != null ? orderInfo.getPay_money()+"" : "";
             // MKLoadingHandler is built on the static context, while the pay page itself starts
             // from the activity argument.
             method.postOrder(new MKLoadingHandler(context) {
@@ -3532,6 +3536,8 @@ private int playTime1 = 0;
                 @Override
                 public void onFailure(Throwable error) {
                     super.onFailure(error);
+                    // As on a server error, the user center still opens.
+                    goUserCenterActivity();
                 }
             });
         }else{

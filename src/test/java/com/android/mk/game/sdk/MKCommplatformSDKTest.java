@@ -227,6 +227,8 @@ public class MKCommplatformSDKTest {
         order.setPay_money(60);
         sdk.goLogin(activity);
         awaitStarted(MKUserRealNameActivity.class);
+        sdk.pay(activity, null, null);
+        awaitStarted(MKFCMTwoTipActivity.class);
         sdk.pay(activity, order, (state, info) -> events.add("pay:" + state));
         click(open(MKFCMTwoTipActivity.class), "去实名认证");
 
@@ -238,6 +240,15 @@ public class MKCommplatformSDKTest {
         sdk.pay(activity, order, (state, info) -> events.add("pay:" + state));
         String url = awaitStarted(MKPayWeb.class).getStringExtra("url");
         assertTrue(url.contains("game_order_id=g1") && url.contains("sign="));
+    }
+
+    @Test
+    public void bindsThatFailOnTheNetworkShowTheError() throws Exception {
+        System.setProperty("mk.server.url", "http://localhost:1");
+        sdk.goThreadBind("t", "c", 4);
+        sdk.goThreadPhoneBind(activity, "13800000000", "000000");
+        sdk.goThreadOneKeyTokenBind(activity, "token");
+        ServerRule.await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 3);
     }
 
     @Test
