@@ -126,7 +126,7 @@ public class MKSDK {
    * ThinkingAnalytics instance. It is only assigned when TA_APP_ID is non-empty, so every use sits
    * behind that same check.
    */
-  private ThinkingAnalyticsSDK lightInstance;
+  private ThinkingAnalyticsSDK taInstance;
   /**
    * Listener from the most recent gameRewardVideoAd call. Ad callbacks forward to it only when it
    * is non-null, and each new call replaces it.
@@ -190,7 +190,7 @@ public class MKSDK {
           // Reyun starts here only when an OAID for the current channel is already stored under
           // "sdk_oaid_" plus the channel, for example key "sdk_oaid_12" for channel "12".
           // Otherwise initReyunSDK is left for a later caller.
-          if ((String) U8SharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "sdk_oaid_"+U8SDK.getInstance().getCurrChannel(), "") != null && ((String) U8SharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "sdk_oaid_"+U8SDK.getInstance().getCurrChannel(), "")).length() > 0) {
+          if (U8SharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "sdk_oaid_"+U8SDK.getInstance().getCurrChannel(), "") != null && ((String) U8SharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "sdk_oaid_"+U8SDK.getInstance().getCurrChannel(), "")).length() > 0) {
             initReyunSDK();
           }
           initSDK();
@@ -213,7 +213,7 @@ public class MKSDK {
       MKCommplatformSDK.getInstance().setUserAgreement(mk_user_agreement_url);
       MKCommplatformSDK.getInstance().setPrivacyAgreement(mk_privacy_agreement_url);
       U8SDK.getInstance().initOtherSDK(U8SDK.getInstance().getContext());
-      if ((String) U8SharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "sdk_oaid_"+U8SDK.getInstance().getCurrChannel(), "") != null && ((String) U8SharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "sdk_oaid_"+U8SDK.getInstance().getCurrChannel(), "")).length() > 0) {
+      if (U8SharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "sdk_oaid_"+U8SDK.getInstance().getCurrChannel(), "") != null && ((String) U8SharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "sdk_oaid_"+U8SDK.getInstance().getCurrChannel(), "")).length() > 0) {
         initReyunSDK();
       }
       initSDK();
@@ -235,19 +235,19 @@ public class MKSDK {
       // screen view, click and crash events.
       if(TA_APP_ID!=null&&TA_APP_ID.length()>0){
           TDConfig config = TDConfig.getInstance(U8SDK.getInstance().getContext(), TA_APP_ID, TA_SERVER_URL);
-          lightInstance = ThinkingAnalyticsSDK.sharedInstance(config);
+          taInstance = ThinkingAnalyticsSDK.sharedInstance(config);
           ThinkingAnalyticsSDK.calibrateTimeWithNtp("time.apple.com");
           try {
             JSONObject properties = new JSONObject();
             properties.put("mj_log_channel", U8SDK.getInstance().getCurrChannel());
             properties.put("mj_mujoy_version", "1.4.5");
-            lightInstance.setSuperProperties(properties);
+            taInstance.setSuperProperties(properties);
           } catch (JSONException e) {
             e.printStackTrace();
           }
-          // Until submitExtraData calls lightInstance.login with a server_role id, events are tied
+          // Until submitExtraData calls taInstance.login with a server_role id, events are tied
           // to this Android-ID distinct id.
-          lightInstance.identify(getAndroidId(U8SDK.getInstance().getContext()));
+          taInstance.identify(getAndroidId(U8SDK.getInstance().getContext()));
 
           List<ThinkingAnalyticsSDK.AutoTrackEventType> eventTypeList = new ArrayList<>();
             eventTypeList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_INSTALL);
@@ -256,17 +256,17 @@ public class MKSDK {
             eventTypeList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_VIEW_SCREEN);
             eventTypeList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CLICK);
             eventTypeList.add(ThinkingAnalyticsSDK.AutoTrackEventType.APP_CRASH);
-          lightInstance.enableAutoTrack(eventTypeList);
+          taInstance.enableAutoTrack(eventTypeList);
       }
 
       // Key names the platform init reads from this map; the values are the ids and keys parsed
       // from SDKParams.
-      HashMap<String, String> themeMap = new HashMap<String, String>();
-      themeMap.put("game_id",mk_game_id);
-      themeMap.put("game_key",mk_login_key);
-      themeMap.put("game_secret",mk_pay_key);
-      themeMap.put("bugly_appid",mk_bugly_app_id);
-      MKCommplatformSDK.getInstance().initMKSDK(U8SDK.getInstance().getContext(), themeMap, mk_screen_orientation,
+      HashMap<String, String> paramsMap = new HashMap<String, String>();
+      paramsMap.put("game_id",mk_game_id);
+      paramsMap.put("game_key",mk_login_key);
+      paramsMap.put("game_secret",mk_pay_key);
+      paramsMap.put("bugly_appid",mk_bugly_app_id);
+      MKCommplatformSDK.getInstance().initMKSDK(U8SDK.getInstance().getContext(), paramsMap, mk_screen_orientation,
               new OnInitListener() {
                   @Override
                   public void initSuccess() {
@@ -318,17 +318,17 @@ public class MKSDK {
               },
               new OnLoginStateListener() {
                   @Override
-                  public void loginSuccess(String s, Boolean isVisitor) {
-                      Log.e(TAG,"===loginSuccess==="+s+"=="+MKCommplatformSDK.getInstance().getCustomRealName());
+                  public void loginSuccess(String showName, Boolean isVisitor) {
+                      Log.e(TAG,"===loginSuccess==="+showName+"=="+MKCommplatformSDK.getInstance().getCustomRealName());
 
                       // If Reyun has not started yet, the account is stored and flagged so
                       // initReyunSDK replays it. The check on RY_APP_KEY means nothing is stored
                       // when Reyun is not configured.
                       if(RY_APP_KEY!=null&&RY_APP_KEY.length()>0) {
                           if(isReyunInit){
-                              Tracking.setLoginSuccessBusiness(s);
+                              Tracking.setLoginSuccessBusiness(showName);
                           }else {
-                              loginAccount = s;
+                              loginAccount = showName;
                               isNeedReyunAccountAgain= true;
                           }
                       }
@@ -339,7 +339,7 @@ public class MKSDK {
                       U8SDK.getInstance().setIsVisitor(isVisitor);
                       try {
                           JSONObject loginJSONObject = new JSONObject();
-                          loginJSONObject.put("platformUserName",s);
+                          loginJSONObject.put("platformUserName",showName);
                           // Reports a login-type record (type 8) to UDAgent with fixed placeholder
                           // role values built by submitOtherData.
                           submitOtherData(8);
@@ -369,7 +369,7 @@ public class MKSDK {
                   }
 
                   @Override
-                  public void bindSuccess(int i) {
+                  public void bindSuccess(int type) {
                       U8SDK.getInstance().onResult(36, "bindSuccess");
                       submitOtherData(9);
                       // submitExtraData skips the role submit while no phone is bound, so this
@@ -383,15 +383,15 @@ public class MKSDK {
                   }
 
                   @Override
-                  public void switchLoginSuccess(String s) {
+                  public void switchLoginSuccess(String showName) {
                       U8SDK.getInstance().setIsVisitor(false);
-                      Log.e(TAG,"===switchLoginSuccess==="+s);
+                      Log.e(TAG,"===switchLoginSuccess==="+showName);
 
                       if(RY_APP_KEY!=null&&RY_APP_KEY.length()>0) {
                           if(isReyunInit){
-                              Tracking.setLoginSuccessBusiness(s);
+                              Tracking.setLoginSuccessBusiness(showName);
                           }else {
-                              loginAccount = s;
+                              loginAccount = showName;
                               isNeedReyunAccountAgain= true;
                           }
                       }
@@ -400,7 +400,7 @@ public class MKSDK {
                       gameEvent("af_login_switch", eventValues);
                       try {
                           JSONObject loginJSONObject = new JSONObject();
-                          loginJSONObject.put("platformUserName",s);
+                          loginJSONObject.put("platformUserName",showName);
 
                           submitOtherData(8);
 
@@ -413,12 +413,12 @@ public class MKSDK {
                   }
 
                   @Override
-                  public void nameAuthSuccessCallBack(int i) {
+                  public void nameAuthSuccessCallBack(int idCardState) {
 
                       Map<String, Object> eventValues = new HashMap<String, Object>();
                       gameEvent("af_mj_complete_verified", eventValues);
 
-                      U8SDK.getInstance().onResult(37, i+"");
+                      U8SDK.getInstance().onResult(37, idCardState+"");
                   }
 
                   @Override
@@ -439,8 +439,8 @@ public class MKSDK {
               },
               new OnSubmitTADataListener() {
                   @Override
-                  public void submitTAUserInfo(int i, String s, JSONObject jsonObject) {
-                      submitTAUserInfo1(i, s, jsonObject);
+                  public void submitTAUserInfo(int type, String eventID, JSONObject properties) {
+                      submitTAUserInfo1(type, eventID, properties);
                   }
               });
 
@@ -502,7 +502,7 @@ public class MKSDK {
     // replaces it with server_role.
     if (TA_APP_ID!=null&&TA_APP_ID.length() > 0) {
         Map<String, Object> eventValues = new HashMap<String, Object>();
-        eventValues.put("ta_distinct_id", lightInstance.getDistinctId());
+        eventValues.put("ta_distinct_id", taInstance.getDistinctId());
         eventValues.put("ta_account_id", "");
         AppsFlyerLib.getInstance().setAdditionalData(eventValues);
     }
@@ -544,14 +544,14 @@ public class MKSDK {
 
       // A non-empty "device_active_time" preference means an earlier launch already recorded
       // activation; in that case only channel and SDK version are resent with setOnce.
-      if((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "device_active_time", "") != null&&((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "device_active_time", "")).length() > 0){
+      if(MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "device_active_time", "") != null&&((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "device_active_time", "")).length() > 0){
           Log.e(TAG,"===device_active_time===");
 
           try {
-              JSONObject jsonObject5 = new JSONObject();
-              jsonObject5.put("mj_channel_id", U8SDK.getInstance().getCurrChannel());
-              jsonObject5.put("mj_version_sdk", "1.4.5");
-              submitTAUserInfo1(2, "", jsonObject5);
+              JSONObject properties = new JSONObject();
+              properties.put("mj_channel_id", U8SDK.getInstance().getCurrChannel());
+              properties.put("mj_version_sdk", "1.4.5");
+              submitTAUserInfo1(2, "", properties);
           } catch (JSONException e) {
               e.printStackTrace();
           }
@@ -562,9 +562,9 @@ public class MKSDK {
               // The marker is saved before any event is sent, so a later failure still leaves this
               // launch counted as the activation.
               MKSharedPreferencesUtil.setParam(U8SDK.getInstance().getContext(), "device_active_time","device_active_time");
-              JSONObject jsonObject5 = new JSONObject();
-              jsonObject5.put("mj_device_active_time", getTime());
-              submitTAUserInfo1(2, "", jsonObject5);
+              JSONObject activeTime = new JSONObject();
+              activeTime.put("mj_device_active_time", getTime());
+              submitTAUserInfo1(2, "", activeTime);
 
               JSONObject properties = new JSONObject();
               properties.put("mj_channel_id", U8SDK.getInstance().getCurrChannel());
@@ -574,7 +574,7 @@ public class MKSDK {
               if(TA_APP_ID!=null&&TA_APP_ID.length()>0) {
                   // A TDFirstEvent is used so that "mj_device_active" is recorded once per device
                   // rather than once per launch.
-                  lightInstance.track(new TDFirstEvent("mj_device_active", new JSONObject()));
+                  taInstance.track(new TDFirstEvent("mj_device_active", new JSONObject()));
               }
           } catch (JSONException e) {
               e.printStackTrace();
@@ -586,8 +586,8 @@ public class MKSDK {
       MKCommplatformSDK.getInstance().setAfDataCommitListener(new OnAFDataCommitListener() {
           @Override
           public void afDataCommit(String eventName) {
-              Map<String, Object> mapTest = new HashMap<>();
-              gameEvent(eventName, mapTest);
+              Map<String, Object> eventValues = new HashMap<>();
+              gameEvent(eventName, eventValues);
           }
       });
       // Passes the AppsFlyer UID to U8SDK after start(); the same value is used as "device_id" in
@@ -638,7 +638,7 @@ public class MKSDK {
           Tracking.initWithKeyAndChannelId(U8SDK.getInstance().getApplication(), initParameters);
           // "event_2" is sent only on the first Reyun init of an install. The "event_" prefix
           // makes gameEvent route it to Reyun.
-          if((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "reyun_active_time", "") != null&&((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "reyun_active_time", "")).length() > 0){
+          if(MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "reyun_active_time", "") != null&&((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "reyun_active_time", "")).length() > 0){
               Log.e(TAG,"===reyun_active_time===");
           }else {
               MKSharedPreferencesUtil.setParam(U8SDK.getInstance().getContext(), "reyun_active_time","reyun_active_time");
@@ -802,7 +802,7 @@ public class MKSDK {
 
                   // The TA account id is server and role joined by an underscore, for example
                   // server 5 and role "abc" give "5_abc".
-                  lightInstance.login(data.getServerID() + "_" + data.getRoleID());
+                  taInstance.login(data.getServerID() + "_" + data.getRoleID());
                   JSONObject loginProfile = new JSONObject();
                   loginProfile.put("mj_unique_ID_AndroidID", getAndroidId(U8SDK.getInstance().getContext()));
                   loginProfile.put("mj_unique_ID_Mac", GUtils.getMacAddress(U8SDK.getInstance().getContext()));
@@ -816,33 +816,33 @@ public class MKSDK {
                   }
                   submitTAUserInfo1(1, "", loginProfile);
                   Map<String, Object> eventValues = new HashMap<String, Object>();
-                  eventValues.put("ta_distinct_id", lightInstance.getDistinctId());
+                  eventValues.put("ta_distinct_id", taInstance.getDistinctId());
                   eventValues.put("ta_account_id", data.getServerID() + "_" + data.getRoleID());
                   AppsFlyerLib.getInstance().setAdditionalData(eventValues);
 
                   // mj_certificate_age is true only when the platform's id card state equals 3.
-                  Boolean TD_MJ_CERTIFICATE_AGE = false;
+                  Boolean certificateAge = false;
                   if(MKCommplatformSDK.getInstance().getIdCardState()==3){
-                      TD_MJ_CERTIFICATE_AGE=true;
+                      certificateAge=true;
                   }
-                  JSONObject properties3 = new JSONObject();
-                  properties3.put("mj_certificate_age", TD_MJ_CERTIFICATE_AGE);
-                  submitTAUserInfo1(0, "mj_login_role", properties3);
+                  JSONObject certificateProperties = new JSONObject();
+                  certificateProperties.put("mj_certificate_age", certificateAge);
+                  submitTAUserInfo1(0, "mj_login_role", certificateProperties);
 
 
                   // Count at most one active day per role per day, keyed by role id
-                  JSONObject jsonObject3 = new JSONObject();
-                  long unixTimekk = System.currentTimeMillis();
-                  // unixTime1 is the UTC day start minus the raw zone offset. With offset 28800000
+                  JSONObject roleActiveTimes = new JSONObject();
+                  long now = System.currentTimeMillis();
+                  // dayStart is the UTC day start minus the raw zone offset. With offset 28800000
                   // and now = 864000000 + 3600000, it gives 864000000 - 28800000 = 835200000,
                   // which is stored for the role.
-                  long unixTime1 = unixTimekk / 86400000 * 86400000 - TimeZone.getDefault().getRawOffset();
-                  jsonObject3.put("test", unixTime1);
+                  long dayStart = now / 86400000 * 86400000 - TimeZone.getDefault().getRawOffset();
+                  roleActiveTimes.put("test", dayStart);
                   Log.d(TAG,"==jsonTime=="+data.getRoleID());
                   // The "role_active_time" preference holds a JSON map from role id to stored day
                   // start. A role not in the map gets its first active day, and a known role is
                   // checked against its stored time.
-                  if ((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "role_active_time", "") != null && ((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "role_active_time", "")).length() > 0) {
+                  if (MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "role_active_time", "") != null && ((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "role_active_time", "")).length() > 0) {
                       JSONObject jsonObject = new JSONObject((String) MKSharedPreferencesUtil.getParam(U8SDK.getInstance().getContext(), "role_active_time", ""));
                       Log.d(TAG,"==jsonTime=="+"1");
                       if(jsonObject.has(data.getRoleID())) {
@@ -855,57 +855,57 @@ public class MKSDK {
                                   // 86400000 ms have passed since its stored time. Continuing the
                                   // example, that first happens at 835200000 + 86400000 =
                                   // 921600000.
-                                  if (unixTimekk - jsonObject.getLong(key) >= 86400000) {
+                                  if (now - jsonObject.getLong(key) >= 86400000) {
                                       Log.d(TAG,"==jsonTime3==");
-                                      JSONObject jsonObject10 = new JSONObject();
-                                      jsonObject10.put("mj_activedays", 1);
-                                      submitTAUserInfo1(3, "", jsonObject10);
-                                      jsonObject.put(data.getRoleID(), unixTime1);
+                                      JSONObject activeDays = new JSONObject();
+                                      activeDays.put("mj_activedays", 1);
+                                      submitTAUserInfo1(3, "", activeDays);
+                                      jsonObject.put(data.getRoleID(), dayStart);
                                   }
                               }
                           }
                       }else {
                           Log.d(TAG,"==jsonTime4==");
-                          JSONObject jsonObject10 = new JSONObject();
-                          jsonObject10.put("mj_activedays", 1);
-                          submitTAUserInfo1(3, "", jsonObject10);
-                          jsonObject.put(data.getRoleID(), unixTime1);
+                          JSONObject activeDays = new JSONObject();
+                          activeDays.put("mj_activedays", 1);
+                          submitTAUserInfo1(3, "", activeDays);
+                          jsonObject.put(data.getRoleID(), dayStart);
                       }
                       // The map, with any updated entry, is written back whether or not a day was
                       // added.
                       MKSharedPreferencesUtil.setParam(U8SDK.getInstance().getContext(), "role_active_time",jsonObject.toString());
                   }else {
                       Log.d(TAG,"==jsonTime5==");
-                      JSONObject jsonObject10 = new JSONObject();
-                  jsonObject10.put("mj_activedays", 1);
-                  submitTAUserInfo1(3, "", jsonObject10);
-                  // On the first save, jsonObject3 already holds the "test" entry, so that key is
-                  // stored alongside the role.
-                  jsonObject3.put(data.getRoleID(), unixTime1);
-                  MKSharedPreferencesUtil.setParam(U8SDK.getInstance().getContext(), "role_active_time",jsonObject3.toString());
+                      JSONObject activeDays = new JSONObject();
+                  activeDays.put("mj_activedays", 1);
+                  submitTAUserInfo1(3, "", activeDays);
+                  // On the first save, roleActiveTimes already holds the "test" entry, so that key
+                  // is stored alongside the role.
+                  roleActiveTimes.put(data.getRoleID(), dayStart);
+                  MKSharedPreferencesUtil.setParam(U8SDK.getInstance().getContext(), "role_active_time",roleActiveTimes.toString());
               }
 
 
                   // Every enter-game sets the last-login time and adds 1 to the total login count
                   // through user_add.
-                  JSONObject jsonObject6 = new JSONObject();
-                  jsonObject6.put("mj_last_login", getTime());
-                  submitTAUserInfo1(1, "", jsonObject6);
+                  JSONObject lastLogin = new JSONObject();
+                  lastLogin.put("mj_last_login", getTime());
+                  submitTAUserInfo1(1, "", lastLogin);
 
 
-                  JSONObject jsonObject8 = new JSONObject();
-                  jsonObject8.put("mj_total_login_num", 1);
-                  submitTAUserInfo1(3, "", jsonObject8);
+                  JSONObject totalLoginNum = new JSONObject();
+                  totalLoginNum.put("mj_total_login_num", 1);
+                  submitTAUserInfo1(3, "", totalLoginNum);
               }
 
               // On creation, the TA account and AppsFlyer data switch to the server_role id. Role
               // profile fields are written with setOnce, and an "mj_create_role" event is tracked.
               if (data.getDataType() == 2) {
 
-                  lightInstance.login(data.getServerID() + "_" + data.getRoleID());
+                  taInstance.login(data.getServerID() + "_" + data.getRoleID());
 
                   Map<String, Object> eventValues = new HashMap<String, Object>();
-                  eventValues.put("ta_distinct_id", lightInstance.getDistinctId());
+                  eventValues.put("ta_distinct_id", taInstance.getDistinctId());
                   eventValues.put("ta_account_id", data.getServerID() + "_" + data.getRoleID());
                   AppsFlyerLib.getInstance().setAdditionalData(eventValues);
 
@@ -934,9 +934,9 @@ public class MKSDK {
               // Type 13 sends only the role name, using type 2 (user_setOnce).
               if (data.getDataType() == 13) {
                   try {
-                      JSONObject properties2 = new JSONObject();
-                      properties2.put("mj_role_name", data.getRoleName());
-                      submitTAUserInfo1(2, "", properties2);
+                      JSONObject roleNameProperties = new JSONObject();
+                      roleNameProperties.put("mj_role_name", data.getRoleName());
+                      submitTAUserInfo1(2, "", roleNameProperties);
                   } catch (JSONException e) {
                       e.printStackTrace();
                   }
@@ -978,22 +978,22 @@ public class MKSDK {
 
 
 
-      MKOrderInfo MKOrderInfo = new MKOrderInfo();
-      MKOrderInfo.setGame_order_id(params.getOrderID());
-      MKOrderInfo.setDesc(params.getProductDesc());
-      MKOrderInfo.setServer_id(params.getServerId());
-      MKOrderInfo.setRole_name(params.getRoleName());
-      MKOrderInfo.setPay_money(params.getPrice());
-      MKOrderInfo.setRole_id(params.getRoleId());
-      MKOrderInfo.setServer_name(params.getServerName());
-      MKOrderInfo.setProduct_id(params.getProductId());
-      MKOrderInfo.setExtra(params.getExtension());
-      MKOrderInfo.setProduct_detail(params.getProduct_detail());
+      MKOrderInfo mkOrderInfo = new MKOrderInfo();
+      mkOrderInfo.setGame_order_id(params.getOrderID());
+      mkOrderInfo.setDesc(params.getProductDesc());
+      mkOrderInfo.setServer_id(params.getServerId());
+      mkOrderInfo.setRole_name(params.getRoleName());
+      mkOrderInfo.setPay_money(params.getPrice());
+      mkOrderInfo.setRole_id(params.getRoleId());
+      mkOrderInfo.setServer_name(params.getServerName());
+      mkOrderInfo.setProduct_id(params.getProductId());
+      mkOrderInfo.setExtra(params.getExtension());
+      mkOrderInfo.setProduct_detail(params.getProduct_detail());
 
       Map<String, Object> eventValues = new HashMap<String, Object>();
       gameEvent("af_mk_order_init", eventValues);
 
-      MKCommplatformSDK.getInstance().pay(U8SDK.getInstance().getContext(), MKOrderInfo, new OnMKPayStateListener() {
+      MKCommplatformSDK.getInstance().pay(U8SDK.getInstance().getContext(), mkOrderInfo, new OnMKPayStateListener() {
           @Override
           public void payStateCallBack(int payState, MKOrderInfo orderInfo) {
               // Pay state 1 becomes onResult 10 plus an AppLog purchase, 2 becomes 33 and 3
@@ -1096,8 +1096,8 @@ public class MKSDK {
           public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
               submitTAUserInfo1(0, "mj_ad_init", new JSONObject());
 
-              Map<String, Object> adValues2 = new HashMap<String, Object>();
-              gameEvent("af_mk_ad_start", adValues2);
+              Map<String, Object> adValues = new HashMap<String, Object>();
+              gameEvent("af_mk_ad_start", adValues);
 
               Log.e(TAG, "=======onRewardedVideoAdPlayStart====");
               // Maps known network firm ids to fixed labels; any other id stays "other" and is not
@@ -1244,9 +1244,9 @@ public class MKSDK {
           }
 
           @Override
-          public void onRealNameVerifyFail(int i, String s) {
+          public void onRealNameVerifyFail(int code, String msg) {
               if(onRealNameVerifyListener!=null){
-                  onRealNameVerifyListener.onRealNameVerifyFail(i, s);
+                  onRealNameVerifyListener.onRealNameVerifyFail(code, msg);
               }
           }
       });
@@ -1281,72 +1281,72 @@ public class MKSDK {
    */
   public void share(ShareInfo shareInfo, final OnShareListener onShareListener){
       Log.e(TAG,"==share=="+shareInfo.getShareMode()+shareInfo.getSharePicType()+"=="+shareInfo.getPicFileName());
-      MKShareInfo shareInfo1 = new MKShareInfo();
+      MKShareInfo mkShareInfo = new MKShareInfo();
 
-      shareInfo1.setShareMode(shareInfo.getShareMode());
+      mkShareInfo.setShareMode(shareInfo.getShareMode());
       // The picture type is copied only for share mode 0. Text, URL, file name, bitmap, bytes,
       // video and title fields are copied only when non-null and, for strings, non-empty.
       if(shareInfo.getShareMode()==0){
-        shareInfo1.setSharePicType(shareInfo.getSharePicType());
+        mkShareInfo.setSharePicType(shareInfo.getSharePicType());
       }
       if(shareInfo.getShareText()!=null&&shareInfo.getShareText().length()>0){
-        shareInfo1.setShareText(shareInfo.getShareText());
+        mkShareInfo.setShareText(shareInfo.getShareText());
       }
       if(shareInfo.getPicUrl()!=null&&shareInfo.getPicUrl().length()>0){
-        shareInfo1.setPicUrl(shareInfo.getPicUrl());
+        mkShareInfo.setPicUrl(shareInfo.getPicUrl());
       }
       if(shareInfo.getPicFileName()!=null&&shareInfo.getPicFileName().length()>0){
-        shareInfo1.setPicFileName(shareInfo.getPicFileName());
+        mkShareInfo.setPicFileName(shareInfo.getPicFileName());
       }
       if(shareInfo.getPicBitmap()!=null){
-          shareInfo1.setPicBitmap(shareInfo.getPicBitmap());
+          mkShareInfo.setPicBitmap(shareInfo.getPicBitmap());
       }
       if(shareInfo.getPicByte()!=null){
-          shareInfo1.setPicByte(shareInfo.getPicByte());
+          mkShareInfo.setPicByte(shareInfo.getPicByte());
       }
       if(shareInfo.getShareVideourl()!=null&&shareInfo.getShareVideourl().length()>0){
-          shareInfo1.setShareVideourl(shareInfo.getShareVideourl());
+          mkShareInfo.setShareVideourl(shareInfo.getShareVideourl());
       }
       if(shareInfo.getShareVideoThumb()!=null&&shareInfo.getShareVideoThumb().length()>0){
-          shareInfo1.setShareVideoThumb(shareInfo.getShareVideoThumb());
+          mkShareInfo.setShareVideoThumb(shareInfo.getShareVideoThumb());
       }
       if(shareInfo.getShareTitle()!=null&&shareInfo.getShareTitle().length()>0){
-          shareInfo1.setShareTitle(shareInfo.getShareTitle());
+          mkShareInfo.setShareTitle(shareInfo.getShareTitle());
       }
       if(shareInfo.getShareDesc()!=null&&shareInfo.getShareDesc().length()>0){
-          shareInfo1.setShareDesc(shareInfo.getShareDesc());
+          mkShareInfo.setShareDesc(shareInfo.getShareDesc());
       }
 
-      MKCommplatformSDK.getInstance().share(shareInfo1, new OnShareStateListener() {
+      MKCommplatformSDK.getInstance().share(mkShareInfo, new OnShareStateListener() {
           @Override
-          public void shareSuccess(String s) {
-              Log.e(TAG,"==shareSuccess=="+s);
+          public void shareSuccess(String platform) {
+              Log.e(TAG,"==shareSuccess=="+platform);
               if(onShareListener!=null){
-                  onShareListener.shareSuccess(s);
+                  onShareListener.shareSuccess(platform);
               }
           }
 
           @Override
-          public void shareFail(String s, String s1) {
-              Log.e(TAG,"==shareFail=="+s);
+          public void shareFail(String platform, String msg) {
+              Log.e(TAG,"==shareFail=="+platform);
               if(onShareListener!=null){
-                  onShareListener.shareFail(s, s1);
+                  onShareListener.shareFail(platform, msg);
               }
           }
 
           @Override
-          public void shareCancel(String s) {
-              Log.e(TAG,"==shareCancel=="+s);
+          public void shareCancel(String platform) {
+              Log.e(TAG,"==shareCancel=="+platform);
               if(onShareListener!=null){
-                  onShareListener.shareCancel(s);
+                  onShareListener.shareCancel(platform);
               }
           }
 
           @Override
-          public void shareStart(String s) {
-              Log.e(TAG,"==shareStart=="+s);
+          public void shareStart(String platform) {
+              Log.e(TAG,"==shareStart=="+platform);
               if(onShareListener!=null){
-                  onShareListener.shareStart(s);
+                  onShareListener.shareStart(platform);
               }
           }
       });
@@ -1360,8 +1360,7 @@ public class MKSDK {
      */
     public String getTime(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
-        String time = sdf.format(new Date());
-        return time;
+        return sdf.format(new Date());
     }
 
     /**
@@ -1382,23 +1381,23 @@ public class MKSDK {
 
         if (TA_APP_ID!=null&&TA_APP_ID.length() > 0) {
             if (eventType == 0) {
-                lightInstance.track(eventID, jsonObject);
+                taInstance.track(eventID, jsonObject);
             }
 
             if (eventType == 1) {
-                lightInstance.user_set(jsonObject);
+                taInstance.user_set(jsonObject);
             }
 
             if (eventType == 2) {
-                lightInstance.user_setOnce(jsonObject);
+                taInstance.user_setOnce(jsonObject);
             }
 
             if (eventType == 3) {
-                lightInstance.user_add(jsonObject);
+                taInstance.user_add(jsonObject);
             }
 
             if (eventType == 4) {
-                lightInstance.setSuperProperties(jsonObject);
+                taInstance.setSuperProperties(jsonObject);
             }
 
 
@@ -1408,7 +1407,7 @@ public class MKSDK {
             }
 
             if (eventType == 6) {
-                lightInstance.track(new TDFirstEvent(eventID, jsonObject));
+                taInstance.track(new TDFirstEvent(eventID, jsonObject));
             }
 
             if (eventType == 7) {
@@ -1418,7 +1417,7 @@ public class MKSDK {
                 // that user on the same day update one event.
                 String eventName = (unixTime / 86400000 * 86400000 + 60) + U8SDK.getInstance().getSDKUserID();
                 Log.e(TAG, "submitTAUserInfo17==" + eventName);
-                lightInstance.track(new TDUpdatableEvent(eventID, jsonObject, eventName));
+                taInstance.track(new TDUpdatableEvent(eventID, jsonObject, eventName));
             }
 
 
