@@ -2030,8 +2030,7 @@ private int playTime1 = 0;
 								// is handled as a success.
 								int error = jsonObject.optInt("error");
 								if (error != 0) {
-									String str = jsonObject.optString("msg");
-									switchLoginFail(str);
+									switchLoginFail(jsonObject.optString("msg"));
 									return;
 								}
 								JSONObject jsonData = jsonObject.optJSONObject("data");
@@ -2248,8 +2247,7 @@ private int playTime1 = 0;
 					if (jsonObject != null) {
 						int error = jsonObject.optInt("error");
 						if (error != 0) {
-							String str = jsonObject.optString("msg");
-							switchLoginFail(str);
+							switchLoginFail(jsonObject.optString("msg"));
 							return;
 						}
 						JSONObject jsonData = jsonObject.optJSONObject("data");
@@ -3749,7 +3747,7 @@ private int playTime1 = 0;
                     // Only result code 6000 continues. It passes the returned content as
                     // verify_token with type 1. Any other code is only logged and does not fall
                     // back to manual input.
-                    if (code == 6000) {
+                    if (code == CODE_LOGIN_SUCCESS) {
                         Intent intent = new Intent();
                         intent.setClass(context, MKOneKeyLoginLoadingActivity.class);
                         intent.putExtra("verify_token", content);
@@ -3777,7 +3775,7 @@ private int playTime1 = 0;
                     Log.e(TAG, "onResult: code=" + code + ",operator=" + operator);
                     // Only code 6000 continues, sending the token with type 2 so the loading
                     // screen runs the bind path instead of login. Other codes are only logged.
-                    if (code == 6000) {
+                    if (code == CODE_LOGIN_SUCCESS) {
                         Intent intent = new Intent();
                         intent.setClass(context, MKOneKeyLoginLoadingActivity.class);
                         intent.putExtra("verify_token", content);
@@ -4484,7 +4482,7 @@ private int playTime1 = 0;
      * `idCardState` 2 with `cp_real_verify_open` 1 gives `isCustomRealName` false, starts the
      * websocket, calls `loginSuccess` and sends "mj_login_account".
      */
-    public void loginSuccess(String uid, Boolean isRegister) {
+    public void loginSuccess(String showName, Boolean isVisitor) {
 
         isSwitchLogin = false;
         if (idCardState == 0 && cp_real_verify_open == 0 && fcmOpen == 1) {
@@ -4515,7 +4513,7 @@ private int playTime1 = 0;
                 runWebsocket(fcm_uid);
             }
             if (onLoginStateListener != null) {
-                onLoginStateListener.loginSuccess(uid, isRegister);
+                onLoginStateListener.loginSuccess(showName, isVisitor);
             }
             // Types 6, 5 and 4 map to Phone, QQ and Wechat. Any other value still sends the event,
             // but with an empty object.
@@ -4545,10 +4543,10 @@ private int playTime1 = 0;
 
     /**
      * Same branching as `loginSuccess`, so changes to one usually belong in both. The differences
-     * are that it marks a switch login, reports the token through `switchLoginSuccess`, and shows
-     * the welcome toast for `user_mobile`, only on the completing path.
+     * are that it marks a switch login, reports the show name through `switchLoginSuccess`, and
+     * shows the welcome toast for `displayName`, only on the completing path.
      */
-    public void switchLoginSuccess(String token,String user_mobile) {
+    public void switchLoginSuccess(String showName,String displayName) {
         isSwitchLogin = true;
         if (idCardState == 0 && cp_real_verify_open == 0 && fcmOpen == 1) {
             //cp未进行实名认证，使用sdk默认的弹窗
@@ -4577,9 +4575,9 @@ private int playTime1 = 0;
             }
 
             if (onLoginStateListener != null) {
-                onLoginStateListener.switchLoginSuccess(token);
+                onLoginStateListener.switchLoginSuccess(showName);
             }
-            showWelcome(user_mobile);
+            showWelcome(displayName);
             int loginType =(int) MKSharedPreferencesUtil.getParam(context,"third_login_type",0);
             try {
                 JSONObject object = new JSONObject();

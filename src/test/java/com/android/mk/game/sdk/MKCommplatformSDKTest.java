@@ -95,10 +95,10 @@ public class MKCommplatformSDKTest {
             @Override public void initFail() { events.add("initFail"); }
             @Override public void exitAppCallBack() { events.add("exit"); }
         }, new OnLoginStateListener() {
-            @Override public void loginSuccess(String uid, Boolean isVisitor) { events.add("login:" + uid + ":" + isVisitor); }
+            @Override public void loginSuccess(String showName, Boolean isVisitor) { events.add("login:" + showName + ":" + isVisitor); }
             @Override public void loginFail() { events.add("loginFail"); }
             @Override public void bindSuccess(int type) { events.add("bind:" + type); }
-            @Override public void switchLoginSuccess(String token) { events.add("switch:" + token); }
+            @Override public void switchLoginSuccess(String showName) { events.add("switch:" + showName); }
             @Override public void nameAuthSuccessCallBack(int idCardState) { events.add("nameAuth:" + idCardState); }
             @Override public void registerSuccess(String account) { events.add("register:" + account); }
         }, (type, eventID, properties) -> events.add("ta:" + eventID));
