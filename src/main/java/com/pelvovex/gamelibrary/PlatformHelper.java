@@ -302,7 +302,7 @@ public class PlatformHelper {
                     TelephonyManager tm = (TelephonyManager) getUnityActivity().getSystemService(Context.TELEPHONY_SERVICE);
                     // getImei and getMeid exist only from API 26, which is why older versions use
                     // getDeviceId.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         deviceId = tm.getImei();
                         if (deviceId == null || deviceId.isEmpty()) {
                             deviceId = tm.getMeid();

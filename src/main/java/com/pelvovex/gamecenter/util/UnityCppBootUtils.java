@@ -32,13 +32,11 @@ public class UnityCppBootUtils {
 
     private static final String TAG = "UnityCppBootUtils";
 
-    private static final String Environment_MediaMounted = "mounted";
-
     public static String GetExpansionFilePath() {
         String extStorageState = Environment.getExternalStorageState();
         // While storage is not mounted the cached path is cleared as well, so it is rebuilt once
         // storage returns.
-        if (!Environment_MediaMounted.equals(extStorageState)) {
+        if (!Environment.MEDIA_MOUNTED.equals(extStorageState)) {
             m_ExpansionFilePath = null;
             return m_ExpansionFilePath;
         }
@@ -203,9 +201,9 @@ public class UnityCppBootUtils {
         if (checkUpdate(context)) {
             String patchDir = getPatchDir(context);
             Boolean logOpen = new File(patchDir + File.separator + "log_info_on").exists();
-            String patchVersion = getPatchDir(context) + File.separator + getPatchVersion(context);
+            String versionDir = getPatchDir(context) + File.separator + getPatchVersion(context);
 
-            boot(context.getPackageName(), patchVersion, "patch.bin", logOpen);
+            boot(context.getPackageName(), versionDir, "patch.bin", logOpen);
 
             String mainPath = GetMainOBBPath();
             if (mainPath != null) {
