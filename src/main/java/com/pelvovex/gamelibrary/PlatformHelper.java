@@ -145,8 +145,7 @@ public class PlatformHelper {
 
     public String getU8Channel() {
         // Decimal text of getU8ChannelId; for example, a channel id of 2 becomes "2".
-        String res = String.valueOf(getU8ChannelId());
-        return res;
+        return String.valueOf(getU8ChannelId());
     }
 
     public int getU8ChannelId() {
@@ -613,8 +612,7 @@ public class PlatformHelper {
     public String getTADistinctID() {
         // Uses GUtils.getAndroidID rather than this class's getAndroidId, so the two sources are
         // separate.
-        String distinctID = GUtils.getAndroidID((GameActivity)this.getUnityActivity());
-        return distinctID;
+        return GUtils.getAndroidID((GameActivity)this.getUnityActivity());
     }
 
     public String getU8Token() {

@@ -784,7 +784,7 @@ private OnSubmitTADataListener onSubmitTADataListener;
     /**
      * Cached copy of the "play_time" preference, refreshed inside `runOnMainThead`.
      */
-private int playTime1 = 0;
+private int storedPlayTime = 0;
 
     /**
      * Package-private, so code outside the package can get an instance only through getInstance.
@@ -4355,7 +4355,7 @@ private int playTime1 = 0;
         if (!TextUtils.isEmpty(mobile)) {
             // Inflated with the application context, so the toast does not hold the Activity.
             View view = LayoutInflater.from(context.getApplication().getApplicationContext()).inflate(MKResourceUtil.getLayout(context.getApplication(), "mk_welcome_tips"), null);
-            TextView tv = (TextView) view.findViewById(MKResourceUtil.getId(context.getApplication(), "mk_tips_tv"));
+            TextView tv = view.findViewById(MKResourceUtil.getId(context.getApplication(), "mk_tips_tv"));
             tv.setText(loginMethod + mobile + "," + context.getApplication().getApplicationContext().getResources().getString(MKResourceUtil.getString(context.getApplication(), "mk_welcome")));
             tv.setTextSize(14);
             view.setPadding(10, 25, 10, 25);
@@ -4907,8 +4907,8 @@ private int playTime1 = 0;
         if (idCardState != 0 && idCardState != 3 && playtime != 4) {
 
 
-            playTime1 = (int) MKSharedPreferencesUtil.getParam(context, "play_time", 0);
-            if (playTime1 == 4 && playtime != playTime1) {
+            storedPlayTime = (int) MKSharedPreferencesUtil.getParam(context, "play_time", 0);
+            if (storedPlayTime == 4 && playtime != storedPlayTime) {
                 fcmMsg = context.getResources().getString(MKResourceUtil.getString(context, "mk_fcm_text_10"));
                 context.runOnUiThread(new Runnable() {
                     @Override
