@@ -20,6 +20,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.channels.ClosedSelectorException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
@@ -102,7 +103,11 @@ public class MKServer {
 
     public void stop() throws InterruptedException {
         http.stop(0);
-        ws.stop(1000);
+        try {
+            ws.stop(1000);
+        } catch (ClosedSelectorException e) {
+            // The selector thread has already shut down, and with it every connection.
+        }
     }
 
     /** Sends the anti-addiction state to every open session. */
